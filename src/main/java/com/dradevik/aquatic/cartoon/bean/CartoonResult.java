@@ -1,0 +1,7 @@
+package com.dradevik.aquatic.cartoon.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class CartoonResult {
+}

@@ -1,0 +1,32 @@
+package com.dradevik.aquatic.cartoon.bean;
+
+/**
+ * The only class here with a constructor. It takes both values, and there is no no-argument
+ * constructor.
+ */
+public class ClassType {
+
+    public String data_type;
+    public String name;
+
+    public ClassType(String data_type, String name) {
+        this.data_type = data_type;
+        this.name = name;
+    }
+
+    public String getData_type() {
+        return data_type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setData_type(String data_type) {
+        this.data_type = data_type;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
