@@ -1,0 +1,13 @@
+package android;
+
+/**
+ * Contracts shared by the screens and their presenters.
+ */
+public interface ApiReporter {
+
+    interface Presenter<V> {
+        void attachView(V view);
+
+        void detachView();
+    }
+}

@@ -1,0 +1,85 @@
+package com.dradevik.aquatic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.AppConfigStore;
+import android.StringManager;
+import android.ToastUtil2;
+import android.UserManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dradevik.aquatic.index.entity.AppConfig;
+import com.dradevik.aquatic.task.service.TaskReceiver;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+
+public class CoreTest extends AppTest {
+
+    @Test
+    public void configAndGuestUserReachTheAppAtStart() throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        final File file = new File(context.getExternalCacheDir(), "json/app_config.json");
+        await(() -> StringManager.getInstance().config != null && UserManager.getInstance().getUserInfo() != null
+                && file.length() > 0);
+        assertFalse(UserManager.getInstance().getUserInfo().getUserid().isEmpty());
+        AppConfig applied = StringManager.getInstance().getConfig();
+        assertNotNull(applied.getHot_title());
+        assertEquals(applied.getHot_title(), AppConfigStore.getInstance().loadConfig(context).getHot_title());
+        assertEquals(applied.getAd_config().getAd_reward().size(),
+                AppConfigStore.getInstance().loadConfig(context).getAd_config().getAd_reward().size());
+
+        new FileWriter(file).close();
+        assertNull(AppConfigStore.getInstance().loadConfig(context).getHot_title());
+        assertTrue(file.delete());
+        assertNull(AppConfigStore.getInstance().loadConfig(context).getHot_title());
+    }
+
+    @Test
+    public void toastShowsTextAndNumberViewAndIgnoresResourceZero() {
+        ToastUtil2.showToastWithNumber("hello", true);
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("hello", ((TextView) toast.getView().findViewById(R.id.view_toast_text)).getText().toString());
+        assertEquals(View.VISIBLE, toast.getView().findViewById(R.id.view_toast_num).getVisibility());
+
+        ToastUtil2.showToast("again");
+        assertEquals("again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, toast.getView().findViewById(R.id.view_toast_num).getVisibility());
+
+        ToastUtil2.showToastRes(0);
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void installedPackagesAreRecordedAndReported() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo known = new PackageInfo();
+        known.packageName = "com.example.known";
+        shadowOf(context.getPackageManager()).installPackage(known);
+        final int known16 = server.reportCount("16");
+        final int unknown11 = server.reportCount("11");
+
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.known")));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        new TaskReceiver().onReceive(context, new Intent().setData(Uri.parse("package:com.example.none")));
+        await(() -> server.reportCount("16") == known16 + 1 && server.reportCount("11") == unknown11 + 1);
+
+        assertTrue(context.getSharedPreferences("installs", Context.MODE_PRIVATE).contains("com.example.other"));
+        assertFalse(context.getSharedPreferences("installs", Context.MODE_PRIVATE).contains("com.example.none"));
+    }
+}
