@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -117,11 +118,13 @@ public class AdConfigManagerTest extends AppTest {
 
     @Test
     public void getConfigsReloadsTheStoredConfig() throws Exception {
+        // The config fetched at start is saved first; this test's own config replaces it.
+        await(() -> android.StringManager.getInstance().config != null);
         AppConfig stored = new AppConfig();
         stored.ad_config = configs();
         AppConfigStore.getInstance().saveConfig(RuntimeEnvironment.getApplication(), stored);
         final File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "json/app_config.json");
-        await(() -> file.length() > 0);
+        await(() -> new String(Files.readAllBytes(file.toPath())).contains("never"));
         AdConfigManager.instance = null;
         android.StringManager.instance = null;
         PostConfigs configs = AdConfigManager.getInstance().getConfigs();

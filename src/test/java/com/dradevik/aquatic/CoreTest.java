@@ -11,6 +11,7 @@ import android.AppConfigStore;
 import android.StringManager;
 import android.ToastUtil2;
 import android.UserManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -20,10 +21,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dradevik.aquatic.index.entity.AppConfig;
-import com.dradevik.aquatic.task.service.TaskReceiver;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class CoreTest extends AppTest {
         assertEquals(View.VISIBLE, toast.getView().findViewById(R.id.view_toast_num).getVisibility());
 
         ToastUtil2.showToast("again");
-        assertEquals("again", ShadowToast.getTextOfLatestToast());
+        assertEquals("again", ((TextView) toast.getView().findViewById(R.id.view_toast_text)).getText().toString());
         assertEquals(View.INVISIBLE, toast.getView().findViewById(R.id.view_toast_num).getVisibility());
 
         ToastUtil2.showToastRes(0);
@@ -74,9 +75,17 @@ public class CoreTest extends AppTest {
         final int known16 = server.reportCount("16");
         final int unknown11 = server.reportCount("11");
 
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.known")));
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
-        new TaskReceiver().onReceive(context, new Intent().setData(Uri.parse("package:com.example.none")));
+        // Robolectric registers the manifest's receiver without its data scheme, so the test hands the
+        // broadcasts to the registered receiver itself.
+        BroadcastReceiver receiver = null;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) {
+                receiver = wrapper.broadcastReceiver;
+            }
+        }
+        receiver.onReceive(context, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.known")));
+        receiver.onReceive(context, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        receiver.onReceive(context, new Intent().setData(Uri.parse("package:com.example.none")));
         await(() -> server.reportCount("16") == known16 + 1 && server.reportCount("11") == unknown11 + 1);
 
         assertTrue(context.getSharedPreferences("installs", Context.MODE_PRIVATE).contains("com.example.other"));
