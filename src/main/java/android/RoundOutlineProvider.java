@@ -1,0 +1,22 @@
+package android;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/**
+ * Gives a view a rounded-rectangle outline of the given corner radius, in pixels.
+ */
+public class RoundOutlineProvider extends ViewOutlineProvider {
+    public final float radius;
+
+    public RoundOutlineProvider(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+        view.setClipToOutline(true);
+    }
+}
