@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.dradevik.aquatic.BookApplication;
 import com.dradevik.aquatic.R;
+import com.net.api.bean.ResultInfo;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -12,7 +13,9 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -87,6 +90,28 @@ public class BasePresenter<V> implements ApiReporter.Presenter<V> {
         Map<String, String> headers = new HashMap<>();
         headers.put("X-App-Key", appKey);
         return headers;
+    }
+
+    /**
+     * Hands one answer to the callback on the main thread: its data on code 1, else the backend's
+     * code and message, or -1 when the request failed.
+     */
+    public <T> void deliver(Observable<ResultInfo<T>> request, final RequestCallback callback) {
+        addSubscription(request.observeOn(AndroidSchedulers.mainThread()).subscribe(new ValueAction<ResultInfo<T>>() {
+            @Override
+            public void call(ResultInfo<T> result) {
+                if (result.getCode() == 1 && result.getData() != null) {
+                    callback.onSuccess(result.getData());
+                } else {
+                    callback.onError(result.getCode(), result.getMessage());
+                }
+            }
+        }, new ValueAction<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                callback.onError(-1, "请求失败");
+            }
+        }));
     }
 
     public static String md5(String text) {

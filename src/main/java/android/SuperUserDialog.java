@@ -44,7 +44,7 @@ public class SuperUserDialog extends BaseDialog {
         mHanderGif.setImageResource(R.drawable.tcqr_vkek_hander);
         // The width is fixed at 53dp and the height follows the GIF's aspect ratio through
         // adjustViewBounds.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.getInstance().dp2px(53f), FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.getInstance().dp(53f), FrameLayout.LayoutParams.WRAP_CONTENT);
         mHanderGif.setId(R.id.super_user_handel);
         mHanderGif.setLayoutParams(layoutParams);
         decorView.addView(mHanderGif);
@@ -53,9 +53,9 @@ public class SuperUserDialog extends BaseDialog {
         dialog.getLocationInWindow(location);
 
         // The x position is half the screen width plus 20dp. For example, with a 1080px screen and
-        // dp2px(20f) returning 60, x is 600.
-        mHanderGif.setX(DensityUtil.getInstance().getScreenWidth() / 2 + DensityUtil.getInstance().dp2px(20f));
-        mHanderGif.setY(location[1] + DensityUtil.getInstance().dp2px(27f));
+        // dp(20f) returning 60, x is 600.
+        mHanderGif.setX(DensityUtil.getInstance().getScreenWidth() / 2 + DensityUtil.getInstance().dp(20f));
+        mHanderGif.setY(location[1] + DensityUtil.getInstance().dp(27f));
     }
 
     /**
@@ -70,12 +70,12 @@ public class SuperUserDialog extends BaseDialog {
         }
 
         alignHandleOnLayout();
-        ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getTexts().getLoading());
+        ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getConfig().getLoading());
         SuperUserManager.getInstance().refreshUnlockStatus(new RequestCallback() {
 
             @Override
             public void onError(int code, String msg) {
-                ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getTexts().getLoading_error());
+                ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getConfig().getLoading_error());
                 Toast.makeText(getContext(), "code:"+code+",msg:"+msg, Toast.LENGTH_SHORT).show();
             }
 
@@ -100,11 +100,11 @@ public class SuperUserDialog extends BaseDialog {
      * config is null or has an empty is_click, nothing visible changes.
      */
     private void requestRewardUnlock() {
-        if (RewardAdHelper.getInstance().hasReadyAd()) {
-            RewardAdHelper.getInstance().showReadyAd();
+        if (AdManager.getInstance().isAdReady()) {
+            AdManager.getInstance().showAd();
             return;
         }
-        AdManager.getInstance().loadAd(AdConstants.AD_TYPE_REWARD, AdConstants.SUPER_UNLOCK_SCENE, 1, null).subscribe(new ResultAction<PostConfig>() {
+        AdManager.getInstance().loadAd(AdConstants.AD_TYPE_REWARD, AdConstants.SUPER_UNLOCK_SCENE, 1, null).subscribe(new ValueAction<PostConfig>() {
             @Override
             public void call(PostConfig postConfig) {
                 if (postConfig != null && !TextUtils.isEmpty(postConfig.getIs_click())) {
@@ -114,7 +114,7 @@ public class SuperUserDialog extends BaseDialog {
                         getUserView(SuperUserDialog.this).stopAnimation();
                     }
                     realignHandle(SuperUserDialog.this);
-                    ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getTexts().getLoading());
+                    ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getConfig().getLoading());
                     SuperUserManager.getInstance().submitUnlock(null, null, AdConstants.SUPER_UNLOCK_SCENE, postConfig.getIs_click(), new RequestCallback() {
 
                         @Override
@@ -124,9 +124,9 @@ public class SuperUserDialog extends BaseDialog {
                             // TipsDialog. Every other code sets sync_error, so a tap on super_set5
                             // restarts the reward flow.
                             if (4100 == code) {
-                                ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getTexts().getLoading_error());
+                                ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getConfig().getLoading_error());
                                 TipsDialog dialog = new TipsDialog(SuperUserDialog.this.getContext());
-                                dialog.setMessage(StringManager.getInstance().getTexts().getVip_free_invalid());
+                                dialog.setMessage(StringManager.getInstance().getConfig().getVip_free_invalid());
                                 dialog.setOnConfirmListener(new TipsDialog.OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
@@ -135,7 +135,7 @@ public class SuperUserDialog extends BaseDialog {
                                 });
                                 dialog.show();
                             } else {
-                                ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getTexts().getSync_error());
+                                ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().getConfig().getSync_error());
                                 Toast.makeText(getContext(), "code:" + code + ",msg:" + msg, Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -246,7 +246,7 @@ public class SuperUserDialog extends BaseDialog {
         ((View)findViewById(R.id.super_status_bar2)).getLayoutParams().height = DensityUtil.getInstance().getStatusBarHeight(getContext());
 
         TextView appName = (TextView) findViewById(R.id.tv_app_name);
-        appName.setText(AppInfoManager.getInstance().getAppName());
+        appName.setText(AppNameProvider.getInstance().getAppName());
 
         class ClickListener implements View.OnClickListener {
             @Override
@@ -257,11 +257,11 @@ public class SuperUserDialog extends BaseDialog {
                         break;
                     case R.id.super_set5:
                         final String tag = ((TextView)findViewById(R.id.super_deblocking_submit)).getText().toString();
-                        if (StringManager.getInstance().getTexts().getLoading_error().equals(tag)) {
+                        if (StringManager.getInstance().getConfig().getLoading_error().equals(tag)) {
                             retryUnlock(SuperUserDialog.this);
                         } else {
                             // Ignore clicks while a request is still loading.
-                            if (StringManager.getInstance().getTexts().getLoading().equals(tag)) {
+                            if (StringManager.getInstance().getConfig().getLoading().equals(tag)) {
 
                             } else {
                                 retryReward(SuperUserDialog.this);
@@ -307,7 +307,7 @@ public class SuperUserDialog extends BaseDialog {
             nickName.setText("游客");
             final TextView userId = (TextView) findViewById(R.id.super_userid_2);
             userId.setText("ID：" + SuperUserManager.getInstance().getUserId());
-            ImageHelper.getInstance().loadImage(avatar, SuperUserManager.getInstance().getAvatar());
+            ImageLoader.getInstance().load(avatar, SuperUserManager.getInstance().getAvatar());
 
             final View closeView = findViewById(R.id.super_dialog_close);
             final View closeView2 = findViewById(R.id.super_dialog_close_2);
@@ -357,7 +357,7 @@ public class SuperUserDialog extends BaseDialog {
      */
     private void refreshSubmitText() {
         if (SuperUserManager.getInstance().isSuperUser()) {
-            ToastUtil.showBottomToast(StringManager.getInstance().getTexts().getSuper_recive_success());
+            ToastUtil2.showToast(StringManager.getInstance().getConfig().getSuper_recive_success());
             SuperUserDialog.this.dismiss();
         } else {
             final Deblocking localDeblocking = StringManager.getInstance().getConfig().getDeblocking();
@@ -368,7 +368,7 @@ public class SuperUserDialog extends BaseDialog {
                 final int left = StringManager.getInstance().parseInt(SuperUserManager.getInstance().getUnlockProgress());
                 // Formats target minus progress. For example, a target of "5" and a progress of
                 // "2" give 3.
-                final String submitText = String.format(StringManager.getInstance().getTexts().getSuper_unlocker(), total - left);
+                final String submitText = String.format(StringManager.getInstance().getConfig().getSuper_unlocker(), total - left);
 
                 ((TextView)findViewById(R.id.super_deblocking_submit)).setText(submitText);
             }
@@ -437,7 +437,7 @@ public class SuperUserDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
 
         setContentView(R.layout.dialog_super3);
-        initView();
+        initViews();
     }
 
     private void showWithDefaultVideo() {
