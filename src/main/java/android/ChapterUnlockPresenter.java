@@ -29,7 +29,7 @@ public class ChapterUnlockPresenter extends BasePresenter<ChapterUnlockContract.
         Type type = new TypeToken<ResultInfo<UserInfo>>() {
         }.getType();
         addSubscription(HttpClient2.getInstance()
-                .post(AppConfig2.getInstance().getUserId(), type, params, getHeaders(), appId, appSecret, channel)
+                .post(AppConfig2.getInstance().getUserUrl(), type, params, getHeaders(), appId, appSecret, channel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ResultInfo<UserInfo>>() {
                     @Override

@@ -17,7 +17,8 @@ import rx.Observable;
 
 /**
  * Calls the backend: each call is an Observable that makes the HTTP request on the io scheduler
- * and parses the JSON body with Gson into the given type.
+ * and parses the JSON body with Gson into the given type. The Observables are raw so that the
+ * presenters' chains, which name no type argument, can subscribe their typed subscribers.
  */
 public class HttpClient2 {
     public static volatile HttpClient2 instance;
@@ -36,7 +37,7 @@ public class HttpClient2 {
     /**
      * A GET with the params in the query string.
      */
-    public <T> Observable<T> request(final String url, final Type type, final Map<String, String> params,
+    public <T> Observable request(final String url, final Type type, final Map<String, String> params,
                                      final String appId, final String appKey, final String appSecret) {
         return Observable.fromCallable(new Callable<T>() {
             @Override
@@ -52,7 +53,7 @@ public class HttpClient2 {
     /**
      * A POST of the params as a form, with the given headers.
      */
-    public <T> Observable<T> post(final String url, final Type type, final Map<String, String> params,
+    public <T> Observable post(final String url, final Type type, final Map<String, String> params,
                                   final Map<String, String> headers, final String appId, final String appSecret,
                                   final String channel) {
         return Observable.fromCallable(new Callable<T>() {

@@ -1,0 +1,30 @@
+package android;
+
+import com.google.gson.reflect.TypeToken;
+import com.net.api.bean.ResultInfo;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Product prices from the backend.
+ */
+public class PriceRepository {
+
+    /**
+     * The price text of the product; emits nothing when the backend has none or can't be reached
+     * (the caller subscribes without an error handler).
+     */
+    public static Observable<String> getProductPrice(String productId) {
+        BasePresenter<Object> base = new BasePresenter<>();
+        String url = AppConfig2.getInstance().getPriceUrl();
+        Map<String, String> params = base.getParams(url);
+        params.put("product_id", productId);
+        Observable<ResultInfo<String>> answer = HttpClient2.getInstance().request(url, new TypeToken<ResultInfo<String>>() {
+        }.getType(), params, base.appId, base.appKey, base.appSecret);
+        return answer.filter(result -> result != null && result.getCode() == 1)
+                .map(ResultInfo::getData)
+                .onErrorResumeNext(Observable.<String>empty());
+    }
+}
