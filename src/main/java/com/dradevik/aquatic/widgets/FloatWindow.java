@@ -189,7 +189,7 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
         public boolean onSingleTapUp(MotionEvent e) {
             // 单击
 
-            WinConfig winConfig = StringManager.getInstance().getAdConfig().getCpl_ad();
+            WinConfig winConfig = StringManager.getInstance().getConfig().getCpl_ad();
             // Config is read again at tap time rather than taken from bindConfig; with an empty h5
             // a tap opens nothing.
             if (!TextUtils.isEmpty(winConfig.getH5())) {

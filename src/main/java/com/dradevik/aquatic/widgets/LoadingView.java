@@ -92,12 +92,12 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.getLayoutParams();
 
         // A 30dp top margin, converted to pixels for the current screen density.
-        params.setMargins(0, DensityUtil.getInstance().dpToPx(30.0F), 0, 0);
+        params.setMargins(0, DensityUtil.getInstance().dp(30.0F), 0, 0);
         v.setLayoutParams(params);
     }
 
     public void showEmptyDefault() {
-        showEmptyMessage(StringManager.getInstance().getTextConfig().getText_empty(), R.drawable.status_gqlvyc_umzv_empty);
+        showEmptyMessage(StringManager.getInstance().getConfig().getText_empty(), R.drawable.status_gqlvyc_umzv_empty);
     }
 
     public void showEmptyRes(int resId, int icon) {
@@ -127,7 +127,7 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
     }
 
     public void showErrorDefault() {
-        showError(StringManager.getInstance().getTextConfig().getText_error(), R.drawable.status_moqfeg_oepx_error);
+        showError(StringManager.getInstance().getConfig().getText_error(), R.drawable.status_moqfeg_oepx_error);
     }
 
     public void showErrorRes(int resId, int icon) {
@@ -164,7 +164,7 @@ public class LoadingView extends RelativeLayout implements View.OnClickListener 
         setOnClickListener(null);
         if (statusText != null) {
             // Null or empty text falls back to the configured loading text.
-            statusText.setText(TextUtils.isEmpty(text) ? StringManager.getInstance().getTextConfig().getText_loading() : text);
+            statusText.setText(TextUtils.isEmpty(text) ? StringManager.getInstance().getConfig().getText_loading() : text);
         }
         if (statusIcon != null) {
             statusIcon.setVisibility(View.INVISIBLE);

@@ -53,9 +53,9 @@ public class CartoonsHorizontal extends BaseCartoonView<CartoonsHorizontalAdapte
         // The type is stored so openRecommends passes it to the recommendations screen.
         this.type = model.getType();
         TextView btnMore = findViewById(R.id.item_btn_more);
-        btnMore.setText(StringManager.getInstance().getStrings().getLocker_more2());
+        btnMore.setText(StringManager.getInstance().getConfig().getLocker_more2());
         ((TextView)findViewById(R.id.item_name)).setText(
-                TextUtils.isEmpty(model.getTitle())?StringManager.getInstance().getStrings().getHot_title():StringManager.getInstance().translate(model.getTitle()));
+                TextUtils.isEmpty(model.getTitle())?StringManager.getInstance().getConfig().getHot_title():StringManager.getInstance().translate(model.getTitle()));
         RecyclerView recyclerView = findViewById(R.id.item_recycler_view);
 
         recyclerView.setLayoutManager(new AppLinerLayoutManager(getContext(), LinearLayout.HORIZONTAL, false));

@@ -1,0 +1,58 @@
+package android;
+
+import com.dradevik.aquatic.cartoon.bean.CartoonData;
+import com.dradevik.aquatic.index.entity.AppConfig;
+import com.google.gson.reflect.TypeToken;
+import com.net.api.bean.ResultInfo;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func2;
+
+/**
+ * Loads the home feed (banners and rows) from the backend.
+ */
+public class HomePresenter extends BasePresenter<CartoonContract.Callback> {
+    public AppConfig appConfig;
+
+    public void loadIndex() {
+        String url = AppConfig2.getInstance().getIndexUrl();
+        Observable<ResultInfo<CartoonData>> feed = HttpClient2.getInstance().request(url,
+                new TypeToken<ResultInfo<CartoonData>>() {
+                }.getType(), getParams(url), appId, appKey, appSecret);
+        if (StringManager.getInstance().config == null) {
+            // The rows and the floating window read the app config, which the app may still be
+            // fetching at start: the feed brings it along.
+            String configUrl = AppConfig2.getInstance().getConfigUrl();
+            feed = Observable.zip(HttpClient2.getInstance().<ResultInfo<AppConfig>>request(configUrl,
+                    new TypeToken<ResultInfo<AppConfig>>() {
+                    }.getType(), getParams(configUrl), appId, appKey, appSecret), feed,
+                    new Func2<ResultInfo<AppConfig>, ResultInfo<CartoonData>, ResultInfo<CartoonData>>() {
+                        @Override
+                        public ResultInfo<CartoonData> call(ResultInfo<AppConfig> config, ResultInfo<CartoonData> data) {
+                            appConfig = config.getData();
+                            return data;
+                        }
+                    });
+        }
+        addSubscription(feed.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ValueAction<ResultInfo<CartoonData>>() {
+                    @Override
+                    public void call(ResultInfo<CartoonData> result) {
+                        if (StringManager.getInstance().config == null && appConfig != null) {
+                            StringManager.getInstance().applyConfig(appConfig);
+                        }
+                        if (result.getCode() == 1) {
+                            view.showIndex(result.getData());
+                        } else {
+                            view.showError(result.getCode(), result.getMessage());
+                        }
+                    }
+                }, new ValueAction<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.showError(-1, throwable.getMessage());
+                    }
+                }));
+    }
+}
