@@ -5,8 +5,13 @@ import android.CartoonDetailPresenter;
 import android.ChapterUnlockContract;
 import android.ChapterUnlockPresenter;
 import android.ChaptersDialog;
+import android.DeblockingDialog;
+import android.DeblockingTipsDialog;
 import android.ImageLoader;
+import android.RequestCallback;
 import android.StringManager;
+import android.SuperUserDialog;
+import android.SuperUserManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -32,8 +37,6 @@ public class DetailsBaseActivity extends AppCompatActivity implements CartoonCon
     public String cover;
     public CartoonDetails details;
     public int likes;
-    /** The locked chapter the reader asked for, opened once it is unlocked. */
-    public Chapter pendingChapter;
     public CartoonDetailPresenter presenter;
     public ChapterUnlockPresenter unlockPresenter;
     public ChaptersDialog chaptersDialog;
@@ -94,9 +97,27 @@ public class DetailsBaseActivity extends AppCompatActivity implements CartoonCon
         }
     }
 
-    public void openLockedChapter(Chapter chapter) {
-        // The unlock issue opens the deblocking tips dialog here.
-        pendingChapter = chapter;
+    /**
+     * The tips dialog, then the deblocking dialog; once the book is unlocked, the user is asked
+     * again and the chapter opens.
+     */
+    public void openLockedChapter(final Chapter chapter) {
+        DeblockingTipsDialog tipsDialog = new DeblockingTipsDialog(this);
+        tipsDialog.setListener(new DeblockingTipsDialog.TipsDialogListener() {
+            @Override
+            public void onSubmit() {
+                DeblockingDialog deblockingDialog = new DeblockingDialog(DetailsBaseActivity.this);
+                deblockingDialog.setListener(new DeblockingDialog.DeblockingListener() {
+                    @Override
+                    public void onUnlocked() {
+                        unlockPresenter.requestUnlock(chapter.getId());
+                    }
+                });
+                deblockingDialog.show();
+                deblockingDialog.bind(bookId, details.getTitle(), cover);
+            }
+        });
+        tipsDialog.show();
     }
 
     @Override
@@ -104,8 +125,21 @@ public class DetailsBaseActivity extends AppCompatActivity implements CartoonCon
         openSuperUser();
     }
 
+    /**
+     * The super-user dialog, once the backend told the user's progress.
+     */
     public void openSuperUser() {
-        // The unlock issue opens the super-user dialog here.
+        SuperUserManager.getInstance().refreshUnlockStatus(new RequestCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                errorView.setText(msg);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                new SuperUserDialog(DetailsBaseActivity.this).show();
+            }
+        });
     }
 
     @Override
