@@ -1,5 +1,6 @@
 package android;
 
+import com.dradevik.aquatic.BookApplication;
 import com.dradevik.aquatic.cartoon.bean.CartoonData;
 import com.dradevik.aquatic.index.entity.AppConfig;
 import com.google.gson.reflect.TypeToken;
@@ -22,11 +23,8 @@ public class HomePresenter extends BasePresenter<CartoonContract.Callback> {
                 }.getType(), getParams(url), appId, appKey, appSecret);
         if (StringManager.getInstance().config == null) {
             // The rows and the floating window read the app config, which the app may still be
-            // fetching at start: the feed brings it along.
-            String configUrl = AppConfig2.getInstance().getConfigUrl();
-            feed = Observable.zip(HttpClient2.getInstance().<ResultInfo<AppConfig>>request(configUrl,
-                    new TypeToken<ResultInfo<AppConfig>>() {
-                    }.getType(), getParams(configUrl), appId, appKey, appSecret), feed,
+            // fetching at start: the feed waits for it.
+            feed = Observable.zip(BookApplication.getInstance().configRequest, feed,
                     new Func2<ResultInfo<AppConfig>, ResultInfo<CartoonData>, ResultInfo<CartoonData>>() {
                         @Override
                         public ResultInfo<CartoonData> call(ResultInfo<AppConfig> config, ResultInfo<CartoonData> data) {

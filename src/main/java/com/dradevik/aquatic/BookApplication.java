@@ -16,6 +16,7 @@ import com.dradevik.aquatic.user.entity.UserInfo;
 import com.google.gson.reflect.TypeToken;
 import com.net.api.bean.ResultInfo;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -29,6 +30,11 @@ public class BookApplication extends Application {
      * The time of the app's last return, in milliseconds.
      */
     public long backTime;
+
+    /**
+     * The app config fetched at start, answered again to whoever subscribes later.
+     */
+    public Observable<ResultInfo<AppConfig>> configRequest;
 
     public static BookApplication getInstance() {
         return instance;
@@ -48,9 +54,11 @@ public class BookApplication extends Application {
     public void loadStartData() {
         final BasePresenter<Object> api = new BasePresenter<>();
         String configUrl = AppConfig2.getInstance().getConfigUrl();
-        api.addSubscription(HttpClient2.getInstance()
-                .<ResultInfo<AppConfig>>request(configUrl, new TypeToken<ResultInfo<AppConfig>>() {
-                }.getType(), api.getParams(configUrl), api.appId, api.appKey, api.appSecret)
+        Observable<ResultInfo<AppConfig>> request = HttpClient2.getInstance().request(configUrl,
+                new TypeToken<ResultInfo<AppConfig>>() {
+                }.getType(), api.getParams(configUrl), api.appId, api.appKey, api.appSecret);
+        configRequest = request.cache();
+        api.addSubscription(configRequest
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueAction<ResultInfo<AppConfig>>() {
                     @Override
@@ -71,7 +79,7 @@ public class BookApplication extends Application {
             return;
         }
         api.addSubscription(HttpClient2.getInstance()
-                .<ResultInfo<UserInfo>>post(AppConfig2.getInstance().getUserUrl(), new TypeToken<ResultInfo<UserInfo>>() {
+                .post(AppConfig2.getInstance().getUserUrl(), new TypeToken<ResultInfo<UserInfo>>() {
                 }.getType(), api.buildParams(""), api.getHeaders(), api.appId, api.appSecret, api.channel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueAction<ResultInfo<UserInfo>>() {
