@@ -6,6 +6,7 @@ import com.net.api.bean.ResultInfo;
 import java.util.Map;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Product prices from the backend.
@@ -23,8 +24,17 @@ public class PriceRepository {
         params.put("product_id", productId);
         Observable<ResultInfo<String>> answer = HttpClient2.getInstance().request(url, new TypeToken<ResultInfo<String>>() {
         }.getType(), params, base.appId, base.appKey, base.appSecret);
-        return answer.filter(result -> result != null && result.getCode() == 1)
-                .map(ResultInfo::getData)
+        return answer.filter(new Func1<ResultInfo<String>, Boolean>() {
+            @Override
+            public Boolean call(ResultInfo<String> result) {
+                return result != null && result.getCode() == 1;
+            }
+        }).map(new Func1<ResultInfo<String>, String>() {
+            @Override
+            public String call(ResultInfo<String> result) {
+                return result.getData();
+            }
+        })
                 .onErrorResumeNext(Observable.<String>empty());
     }
 }

@@ -15,6 +15,7 @@ import android.SuperUserManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,9 +64,21 @@ public class DetailsBaseActivity extends AppCompatActivity implements CartoonCon
         presenter.attachView(this);
         unlockPresenter = new ChapterUnlockPresenter();
         unlockPresenter.attachView(this);
-        likeView.setOnClickListener(v -> presenter.likeBook(bookId));
-        followView.setOnClickListener(v -> presenter.followBook(bookId));
-        findViewById(R.id.details_chapters).setOnClickListener(v -> openChapters());
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == likeView) {
+                    presenter.likeBook(bookId);
+                } else if (v == followView) {
+                    presenter.followBook(bookId);
+                } else {
+                    openChapters();
+                }
+            }
+        };
+        likeView.setOnClickListener(listener);
+        followView.setOnClickListener(listener);
+        findViewById(R.id.details_chapters).setOnClickListener(listener);
         presenter.loadDetails(bookId);
         unlockPresenter.loadPrice(bookId);
     }
