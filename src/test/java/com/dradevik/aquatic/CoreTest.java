@@ -20,15 +20,18 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dradevik.aquatic.cartoon.bean.Banners;
 import com.dradevik.aquatic.index.entity.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Arrays;
 
 public class CoreTest extends AppTest {
 
@@ -90,5 +93,21 @@ public class CoreTest extends AppTest {
 
         assertTrue(context.getSharedPreferences("installs", Context.MODE_PRIVATE).contains("com.example.other"));
         assertFalse(context.getSharedPreferences("installs", Context.MODE_PRIVATE).contains("com.example.none"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void textAndNumberRules() {
+        StringManager strings = StringManager.getInstance();
+        assertEquals("簡體中文", strings.translate("简体中文"));
+        assertEquals(12.346, strings.parsePrice("12.3456", 3), 0);
+        assertEquals(0, strings.parsePrice("free", 3), 0);
+        assertEquals(0, strings.parseInt(null));
+        assertEquals(1.0, strings.parseDoubleOrDefault("x", 1.0), 0);
+        Banners sized = new Banners();
+        sized.width = "600";
+        sized.height = "300";
+        assertEquals(600, strings.getBannerWidth(Arrays.asList(sized, new Banners())));
+        assertEquals(400, strings.getBannerHeight(Arrays.asList(new Banners(), sized)));
     }
 }
