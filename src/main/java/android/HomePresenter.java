@@ -7,14 +7,12 @@ import com.google.gson.reflect.TypeToken;
 import com.net.api.bean.ResultInfo;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func2;
 
 /**
  * Loads the home feed (banners and rows) from the backend.
  */
 public class HomePresenter extends BasePresenter<CartoonContract.Callback> {
-    public AppConfig appConfig;
 
     public void loadIndex() {
         String url = AppConfig2.getInstance().getIndexUrl();
@@ -23,34 +21,25 @@ public class HomePresenter extends BasePresenter<CartoonContract.Callback> {
                 }.getType(), getParams(url), appId, appKey, appSecret);
         if (StringManager.getInstance().config == null) {
             // The rows and the floating window read the app config, which the app may still be
-            // fetching at start: the feed waits for it.
+            // fetching at start: the feed waits for it, and reaches the main thread after it.
             feed = Observable.zip(BookApplication.getInstance().configRequest, feed,
                     new Func2<ResultInfo<AppConfig>, ResultInfo<CartoonData>, ResultInfo<CartoonData>>() {
                         @Override
                         public ResultInfo<CartoonData> call(ResultInfo<AppConfig> config, ResultInfo<CartoonData> data) {
-                            appConfig = config.getData();
                             return data;
                         }
                     });
         }
-        addSubscription(feed.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ValueAction<ResultInfo<CartoonData>>() {
-                    @Override
-                    public void call(ResultInfo<CartoonData> result) {
-                        if (StringManager.getInstance().config == null && appConfig != null) {
-                            StringManager.getInstance().applyConfig(appConfig);
-                        }
-                        if (result.getCode() == 1) {
-                            view.showIndex(result.getData());
-                        } else {
-                            view.showError(result.getCode(), result.getMessage());
-                        }
-                    }
-                }, new ValueAction<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        view.showError(-1, throwable.getMessage());
-                    }
-                }));
+        deliver(feed, new RequestCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                view.showError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                view.showIndex((CartoonData) result);
+            }
+        });
     }
 }

@@ -97,7 +97,7 @@ public class HomeTest extends AppTest {
         final CartoonHeader header;
         try {
             header = start().header;
-            await(() -> text(header.loadingView, R.id.view_tv_status).equals(StringManager.getInstance().getConfig().getRequst_error2()));
+            await(() -> text(header.loadingView, R.id.view_tv_status).equals("请求失败"));
         } finally {
             System.setProperty("aquatic.api", server.baseUrl());
         }
