@@ -5,9 +5,9 @@ import android.AppConfig2;
 import android.AppConfigStore;
 import android.BasePresenter;
 import android.HttpClient2;
+import android.RequestCallback;
 import android.StringManager;
 import android.UserManager;
-import android.ValueAction;
 import android.app.Application;
 import android.content.Context;
 
@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import com.net.api.bean.ResultInfo;
 
 import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The application. It keeps itself as the process-wide instance, so code without a context of its
@@ -58,43 +57,34 @@ public class BookApplication extends Application {
                 new TypeToken<ResultInfo<AppConfig>>() {
                 }.getType(), api.getParams(configUrl), api.appId, api.appKey, api.appSecret);
         configRequest = request.cache();
-        api.addSubscription(configRequest
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ValueAction<ResultInfo<AppConfig>>() {
-                    @Override
-                    public void call(ResultInfo<AppConfig> result) {
-                        if (result != null && result.getCode() == 1 && result.getData() != null) {
-                            AppConfigStore.getInstance().saveConfig(getContext(), result.getData());
-                            StringManager.getInstance().applyConfig(result.getData());
-                            AdConfigManager.getInstance().loadCachedAd();
-                        }
-                    }
-                }, new ValueAction<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                }));
+        api.deliver(configRequest, new RequestCallback() {
+            @Override
+            public void onError(int code, String msg) {
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                AppConfigStore.getInstance().saveConfig(getContext(), (AppConfig) result);
+                StringManager.getInstance().applyConfig((AppConfig) result);
+                AdConfigManager.getInstance().loadCachedAd();
+            }
+        });
         if (UserManager.getInstance().getUserInfo() != null) {
             return;
         }
-        api.addSubscription(HttpClient2.getInstance()
-                .post(AppConfig2.getInstance().getUserUrl(), new TypeToken<ResultInfo<UserInfo>>() {
-                }.getType(), api.buildParams(""), api.getHeaders(), api.appId, api.appSecret, api.channel)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ValueAction<ResultInfo<UserInfo>>() {
+        api.deliver(HttpClient2.getInstance().post(AppConfig2.getInstance().getUserUrl(),
+                new TypeToken<ResultInfo<UserInfo>>() {
+                }.getType(), api.buildParams(""), api.getHeaders(), api.appId, api.appSecret, api.channel),
+                new RequestCallback() {
                     @Override
-                    public void call(ResultInfo<UserInfo> result) {
-                        if (result != null && result.getCode() == 1 && result.getData() != null) {
-                            UserManager.getInstance().saveUserInfo(result.getData());
-                        }
+                    public void onError(int code, String msg) {
                     }
-                }, new ValueAction<Throwable>() {
+
                     @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
+                    public void onSuccess(Object result) {
+                        UserManager.getInstance().saveUserInfo((UserInfo) result);
                     }
-                }));
+                });
     }
 
     public Context getContext() {
