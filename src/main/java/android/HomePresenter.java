@@ -21,8 +21,10 @@ public class HomePresenter extends BasePresenter<CartoonContract.Callback> {
                 }.getType(), getParams(url), appId, appKey, appSecret);
         if (StringManager.getInstance().config == null) {
             // The rows and the floating window read the app config, which the app may still be
-            // fetching at start: the feed waits for it, and reaches the main thread after it.
-            feed = Observable.zip(BookApplication.getInstance().configRequest, feed,
+            // fetching at start: the feed waits for it, and reaches the main thread after it. A
+            // start config that failed holds the feed back no longer.
+            feed = Observable.zip(BookApplication.getInstance().configRequest
+                            .onErrorResumeNext(Observable.<ResultInfo<AppConfig>>just(null)), feed,
                     new Func2<ResultInfo<AppConfig>, ResultInfo<CartoonData>, ResultInfo<CartoonData>>() {
                         @Override
                         public ResultInfo<CartoonData> call(ResultInfo<AppConfig> config, ResultInfo<CartoonData> data) {

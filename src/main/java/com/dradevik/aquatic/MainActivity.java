@@ -45,6 +45,22 @@ public class MainActivity extends AppCompatActivity implements CartoonContract.C
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        header.onResume();
+        banner.resumeBanner();
+        bxBanner.resumeBanner();
+    }
+
+    @Override
+    protected void onPause() {
+        header.onPause();
+        banner.pauseBanner();
+        bxBanner.pauseBanner();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         presenter.detachView();
         header.presenter.detachView();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.DensityUtil;
 import android.StringManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +32,9 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -104,6 +107,34 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, header.loadingView.getVisibility());
         header.loadingView.performClick();
         await(() -> header.loadingView.getVisibility() == View.GONE && header.itemAdapter.getItemCount() == 4);
+    }
+
+    @Test
+    public void feedLoadsOnANewHomeAfterAStartWhoseConfigFailed() throws Exception {
+        await(() -> StringManager.getInstance().config != null);
+        System.setProperty("aquatic.api", "http://127.0.0.1:1/");
+        try {
+            BookApplication.getInstance().loadStartData();
+            BookApplication.getInstance().configRequest.toBlocking().first();
+        } catch (RuntimeException expected) {
+        } finally {
+            System.setProperty("aquatic.api", server.baseUrl());
+        }
+        StringManager.getInstance().config = null;
+        home();
+    }
+
+    @Test
+    public void bannerTurnsPagesOnlyWhileTheHomeIsResumed() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Banner banner = home.get().banner.bannerView;
+        await(() -> banner.images.size() == 3);
+        home.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(0, banner.viewPager.getCurrentItem());
+        home.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, banner.viewPager.getCurrentItem());
     }
 
     @Test
