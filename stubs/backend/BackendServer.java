@@ -195,6 +195,9 @@ public class BackendServer {
         for (JsonElement e : book.getAsJsonArray("chapters")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.remove("images");
+            if (deblock.getOrDefault(user + "/" + bookId, 0) >= deblockSteps) {
+                c.addProperty("free", "1");
+            }
             c.addProperty("book_id", bookId);
             c.addProperty("chapterorder", String.valueOf(chapters.size() + 1));
             c.addProperty("chaptercover", book.get("cover").getAsString());

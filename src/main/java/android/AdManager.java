@@ -60,6 +60,7 @@ public class AdManager {
                 final ATRewardVideoAd ad = new ATRewardVideoAd(BookApplication.getInstance().getContext(), config.getAd_code());
                 ad.setAdListener(listen(ad, listener, new ATRewardVideoAd.Listener() {
                     public int shown;
+                    public boolean clicked;
 
                     @Override
                     public void onLoaded() {
@@ -75,6 +76,11 @@ public class AdManager {
                     }
 
                     @Override
+                    public void onClicked() {
+                        clicked = true;
+                    }
+
+                    @Override
                     public void onClosed() {
                         if (++shown < count) {
                             ad.load();
@@ -86,8 +92,7 @@ public class AdManager {
                         result.setAd_code(config.getAd_code());
                         result.setShow_index(config.getShow_index());
                         result.setProb(config.getProb());
-                        // The stand-in ad is never clicked.
-                        result.setIs_click("0");
+                        result.setIs_click(clicked ? "1" : "0");
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
@@ -133,6 +138,16 @@ public class AdManager {
                 }
                 if (next != null) {
                     next.onReward();
+                }
+            }
+
+            @Override
+            public void onClicked() {
+                if (listener != null) {
+                    listener.inClick();
+                }
+                if (next != null) {
+                    next.onClicked();
                 }
             }
 

@@ -41,6 +41,8 @@ public class BaseDialog extends Dialog {
 
     public void setPosition(int gravity) {
         getWindow().setGravity(gravity);
+        // A window that fills the screen wraps its content, so the gravity can place it.
+        getWindow().setLayout(getWindow().getAttributes().width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

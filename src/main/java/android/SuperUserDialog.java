@@ -268,6 +268,7 @@ public class SuperUserDialog extends BaseDialog {
                             }
                         }
                         break;
+                    case R.id.super_dialog_close:
                     case R.id.super_dialog_close_2:
                         SuperUserDialog.this.dismiss();
                         break;

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Stand-in for the AnyThink reward video ad; the ad service is not rebuilt here. It plays nothing
  * and never bills: load() makes it ready at once, and show() tells its listener that the ad was
- * shown, rewarded and closed, without a click.
+ * shown, rewarded and closed, without a click: only a caller of the listener's onClicked() clicks.
  */
 public class ATRewardVideoAd {
 
@@ -17,6 +17,8 @@ public class ATRewardVideoAd {
         void onReward();
 
         void onClosed();
+
+        void onClicked();
     }
 
     public final Context context;

@@ -3,9 +3,11 @@ package com.dradevik.aquatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.AdConfigManager;
+import android.AdManager;
 import android.AppConfigStore;
 import android.RewardAdPreloader;
 import android.StringManager;
+import android.SuperUserManager;
 import android.ToastUtil2;
 import android.os.Looper;
 
@@ -41,6 +43,8 @@ public abstract class AppTest {
         AdConfigManager.instance = null;
         AppConfigStore.instance = null;
         RewardAdPreloader.instance = null;
+        AdManager.instance = null;
+        SuperUserManager.instance = null;
         ToastUtil2.toast = null;
     }
 

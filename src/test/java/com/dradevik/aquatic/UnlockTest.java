@@ -8,21 +8,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.AdManager;
 import android.AppConfig2;
 import android.ChaptersDialog;
 import android.DeblockingDialog;
 import android.DeblockingTipsDialog;
+import android.RequestCallback;
+import android.RewardVideoListener;
 import android.StringManager;
 import android.SuperUserDialog;
+import android.SuperUserManager;
 import android.TipsDialog;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.dradevik.aquatic.cartoon.activity.DetailsBaseActivity;
 import com.dradevik.aquatic.index.entity.AppConfig;
 import com.dradevik.aquatic.index.entity.Deblocking;
@@ -32,6 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public class UnlockTest extends AppTest {
 
@@ -56,6 +66,12 @@ public class UnlockTest extends AppTest {
         Dialog tips = tapChapterRow(a, 2);
         assertTrue(tips instanceof DeblockingTipsDialog);
         assertEquals(config.getDeblock_tips(), text(view(tips, R.id.tv_tips)));
+        View sheet = ((ViewGroup) tips.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        sheet.getLocationInWindow(at);
+        assertEquals(tips.getWindow().getDecorView().getHeight(), at[1] + sheet.getHeight()); // at the window's bottom
+        assertEquals(Gravity.BOTTOM, tips.getWindow().getAttributes().gravity);
         view(tips, R.id.dialog_submit).performClick();
         assertFalse(tips.isShowing());
 
@@ -73,6 +89,10 @@ public class UnlockTest extends AppTest {
         await(() -> !dialog.isShowing());
         assertEquals(config.getText_delock(), text(ShadowToast.getLatestToast().getView().findViewById(R.id.view_toast_text)));
         await(() -> imagesShown(a, 2));
+
+        DetailsBaseActivity again = loaded("1");
+        assertFalse(tapChapterRow(again, 2) instanceof DeblockingTipsDialog);
+        await(() -> imagesShown(again, 2));
     }
 
     @Test
@@ -97,6 +117,24 @@ public class UnlockTest extends AppTest {
 
     @Test
     public void superUserDialogRunsTheRewardUntilTheUserIsSuper() throws Exception {
+        final List<String> clicks = new ArrayList<>();
+        SuperUserManager.instance = new SuperUserManager() {
+            @Override
+            public void submitUnlock(String a, String b, String scene, String isClick, RequestCallback callback) {
+                clicks.add(isClick);
+                super.submitUnlock(a, b, scene, isClick, callback);
+            }
+        };
+        AdManager.instance = new AdManager() {
+            @Override
+            public ATRewardVideoAd.Listener listen(ATRewardVideoAd ad, RewardVideoListener listener, ATRewardVideoAd.Listener next) {
+                ATRewardVideoAd.Listener sdk = super.listen(ad, listener, next);
+                if (clicks.isEmpty()) {
+                    sdk.onClicked(); // the user taps the first ad only
+                }
+                return sdk;
+            }
+        };
         DetailsBaseActivity a = loaded("1");
         AppConfig config = StringManager.getInstance().getConfig();
         Deblocking deblocking = config.getDeblocking();
@@ -112,13 +150,16 @@ public class UnlockTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.super_dialog_close).getVisibility());
 
+        assertEquals(a.getString(R.string.super_watch_ad), text((TextView) ((ViewGroup) dialog.findViewById(R.id.el_init)).getChildAt(0)));
         dialog.findViewById(R.id.el_init).performClick();
         await(() -> text(view(dialog, R.id.super_deblocking_submit)).equals(String.format(deblocking.getDeblocking_submit(), "1", "3")));
+        assertEquals(Collections.singletonList("1"), clicks);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.root_dialog_view_2).getVisibility());
         dialog.findViewById(R.id.super_set5).performClick();
         await(() -> text(view(dialog, R.id.super_deblocking_submit)).contains("2"));
         dialog.findViewById(R.id.super_set5).performClick();
         await(() -> !dialog.isShowing());
+        assertEquals(Arrays.asList("1", "0", "0"), clicks);
         assertEquals(config.getSuper_recive_success(), text(ShadowToast.getLatestToast().getView().findViewById(R.id.view_toast_text)));
 
         // Already super: the free unlock no longer applies, and confirming runs the reward again.
@@ -161,5 +202,7 @@ public class UnlockTest extends AppTest {
         } finally {
             System.setProperty("aquatic.api", server.baseUrl());
         }
+        shown.findViewById(R.id.super_dialog_close).performClick();
+        assertFalse(shown.isShowing());
     }
 }
