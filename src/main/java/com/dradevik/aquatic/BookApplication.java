@@ -10,8 +10,11 @@ import android.StringManager;
 import android.UserManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.dradevik.aquatic.index.entity.AppConfig;
+import com.dradevik.aquatic.task.service.TaskReceiver;
 import com.dradevik.aquatic.user.entity.UserInfo;
 import com.google.gson.reflect.TypeToken;
 import com.net.api.bean.ResultInfo;
@@ -43,6 +46,10 @@ public class BookApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Android hands the added package to a receiver registered at run time only.
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        registerReceiver(new TaskReceiver(), filter);
         loadStartData();
     }
 

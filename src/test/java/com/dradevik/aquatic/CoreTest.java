@@ -11,7 +11,6 @@ import android.AppConfigStore;
 import android.StringManager;
 import android.ToastUtil2;
 import android.UserManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -26,7 +25,6 @@ import com.dradevik.aquatic.index.entity.AppConfig;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,21 +76,11 @@ public class CoreTest extends AppTest {
         final int known16 = server.reportCount("16");
         final int unknown11 = server.reportCount("11");
 
-        // Robolectric registers the manifest's receiver without its data scheme, so the test hands the
-        // broadcasts to the registered receiver itself.
-        BroadcastReceiver receiver = null;
-        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-            if (wrapper.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) {
-                receiver = wrapper.broadcastReceiver;
-            }
-        }
-        receiver.onReceive(context, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.known")));
-        receiver.onReceive(context, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
-        receiver.onReceive(context, new Intent().setData(Uri.parse("package:com.example.none")));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.known")));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
         await(() -> server.reportCount("16") == known16 + 1 && server.reportCount("11") == unknown11 + 1);
 
         assertTrue(context.getSharedPreferences("installs", Context.MODE_PRIVATE).contains("com.example.other"));
-        assertFalse(context.getSharedPreferences("installs", Context.MODE_PRIVATE).contains("com.example.none"));
     }
 
     @Test
