@@ -191,11 +191,12 @@ public class BackendServer {
         JsonObject d = book.deepCopy();
         d.addProperty("up_num", String.valueOf(upNum.get(bookId)));
         d.addProperty("follow", followers.getOrDefault(bookId, Set.of()).contains(user) ? "1" : "0");
+        boolean unlocked = unlocked(user, bookId);
         JsonArray chapters = new JsonArray();
         for (JsonElement e : book.getAsJsonArray("chapters")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.remove("images");
-            if (deblock.getOrDefault(user + "/" + bookId, 0) >= deblockSteps) {
+            if (unlocked) {
                 c.addProperty("free", "1");
             }
             c.addProperty("book_id", bookId);
@@ -214,7 +215,7 @@ public class BackendServer {
             if (!c.get("id").getAsString().equals(chapterId)) {
                 continue;
             }
-            if (!"1".equals(c.get("free").getAsString()) && deblock.getOrDefault(user + "/" + bookId, 0) < deblockSteps) {
+            if (!"1".equals(c.get("free").getAsString()) && !unlocked(user, bookId)) {
                 return reply(403, "chapter locked", null);
             }
             JsonObject next = i + 1 < chapters.size() ? chapters.get(i + 1).getAsJsonObject() : null;
@@ -245,6 +246,11 @@ public class BackendServer {
             u.addProperty("is_book_vip", "0");
             return u;
         });
+    }
+
+    /** Whether the user has taken all the book's unlock steps. */
+    private boolean unlocked(String user, String bookId) {
+        return deblock.getOrDefault(user + "/" + bookId, 0) >= deblockSteps;
     }
 
     private JsonObject deblock(String user, String bookId, int step) {
