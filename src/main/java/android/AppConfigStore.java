@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Caches AppConfig as JSON in json/app_config.json under the external cache dir.
@@ -26,6 +28,10 @@ public class AppConfigStore {
      * instance.
      */
     public static volatile AppConfigStore instance;
+    /**
+     * Runs the saves one at a time, in the order they were made.
+     */
+    public final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     public static AppConfigStore getInstance() {
         if (instance == null) {
@@ -83,9 +89,8 @@ public class AppConfigStore {
         } finally {
 
             // Placed in finally, so the write is tried even if creating the directory throws. JSON
-            // is built on the caller's thread. Each save starts its own thread, so overlapping
-            // saves may finish in any order.
-            new ConfigWriteThread(path, new Gson().toJson(config)).start();
+            // is built on the caller's thread; the single writer keeps overlapping saves in order.
+            writer.execute(new ConfigWriteThread(path, new Gson().toJson(config)));
         }
     }
 

@@ -129,6 +129,8 @@ public class CustomNativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd
             if (null != closeView) {
                 closeView.setVisibility(View.GONE);
             }
+            // With no SDK view there is nothing to draw, and the ad stays empty.
+            if (adMediaView == null) return;
             if (adMediaView.getParent() != null) {
                 ((ViewGroup) adMediaView.getParent()).removeView(adMediaView);
             }

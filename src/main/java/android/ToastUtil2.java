@@ -61,16 +61,15 @@ public class ToastUtil2 {
             toastContent = new SpannedString("");
         }
         try {
-            // Duration, layout and gravity are set only when the Toast is first created. Later
-            // gravity arguments are ignored, so the first caller's gravity applies to every later
-            // toast.
+            // Duration and layout are set only when the Toast is first created; the gravity is
+            // set on every call.
             if (null == toast) {
                 toast = new Toast(BookApplication.getInstance().getContext());
                 toast.setDuration(Toast.LENGTH_SHORT);
-                toast.setGravity(gravity, 0, 0);
                 View layout = View.inflate(BookApplication.getInstance().getContext(), R.layout.o_view_toast_center_layout, null);
                 toast.setView(layout);
             }
+            toast.setGravity(gravity, 0, 0);
             TextView textView = toast.getView().findViewById(R.id.view_toast_text);
             textView.setText(toastContent);
             // INVISIBLE rather than GONE keeps the number view's space in the layout when it is

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -62,9 +63,12 @@ public class CoreTest extends AppTest {
         ToastUtil2.showToast("again");
         assertEquals("again", ((TextView) toast.getView().findViewById(R.id.view_toast_text)).getText().toString());
         assertEquals(View.INVISIBLE, toast.getView().findViewById(R.id.view_toast_num).getVisibility());
+        assertEquals(Gravity.BOTTOM, toast.getGravity());
+        ToastUtil2.showToastAtGravity("centre", Gravity.CENTER, false);
+        assertEquals(Gravity.CENTER, toast.getGravity());
 
         ToastUtil2.showToastRes(0);
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.DensityUtil;
 import android.StringManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import com.dradevik.aquatic.cartoon.activity.RecommendsBaseActivity;
 import com.dradevik.aquatic.cartoon.bean.Banners;
 import com.dradevik.aquatic.cartoon.bean.CartoonIndex;
 import com.dradevik.aquatic.cartoon.bean.CartoonItem;
+import com.dradevik.aquatic.cartoon.view.BoldTextView;
 import com.dradevik.aquatic.cartoon.view.CartoonHeader;
 import com.dradevik.aquatic.cartoon.view.CartoonsHorizontal;
 import com.dradevik.aquatic.game.WebBaseActivity;
@@ -184,6 +189,10 @@ public class HomeTest extends AppTest {
         MainActivity a = home();
         View hot = a.rows.getChildAt(0);
         assertEquals("热门推荐", text(hot, R.id.item_name));
+        BoldTextView name = hot.findViewById(R.id.item_name);
+        name.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)));
+        assertEquals(Paint.Style.FILL_AND_STROKE, name.getPaint().getStyle());
+        assertEquals(0.8f, name.getPaint().getStrokeWidth(), 0);
         assertEquals("解锁后续章节", text(hot, R.id.item_btn_more));
         assertEquals(View.GONE, a.rows.getChildAt(1).findViewById(R.id.item_btn_more).getVisibility());
         RecyclerView items = hot.findViewById(R.id.item_recycler_view);
@@ -231,11 +240,30 @@ public class HomeTest extends AppTest {
         assertEquals(0, image.getX(), 0);
         assertEquals(0, image.getY(), 0);
 
+        // Below a bar, the grabbed point stays under the finger.
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) window.getLayoutParams();
+        params.leftMargin = 30;
+        params.topMargin = 100;
+        window.setLayoutParams(params);
+        layout(a);
+        touch(image, MotionEvent.ACTION_MOVE, 150, 150);
+        assertEquals(110, image.getX(), 0);
+        assertEquals(40, image.getY(), 0);
+
         touch(image, MotionEvent.ACTION_DOWN, 20, 200);
         touch(image, MotionEvent.ACTION_UP, 20, 250);
         Intent h5 = next(WebBaseActivity.class, "url", "https://example.com/game");
         WebView web = (WebView) content(Robolectric.buildActivity(WebBaseActivity.class, h5).setup().get());
         assertEquals("https://example.com/game", shadowOf(web).getLastLoadedUrl());
+
+        // Wrapping its content, it takes the image and padding, the same on every pass.
+        window.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        window.setPadding(10, 10, 10, 10);
+        for (int pass = 0; pass < 2; pass++) {
+            layout(a);
+            assertEquals(image.getWidth() + 20, window.getWidth());
+            assertEquals(image.getHeight() + 20, window.getHeight());
+        }
     }
 
     static void touch(View view, int action, float at, long time) {

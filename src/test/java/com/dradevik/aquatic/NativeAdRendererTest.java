@@ -78,6 +78,11 @@ public class NativeAdRendererTest extends AppTest {
         assertEquals(1, content.getChildCount());
         assertSame(ad.adMediaView, content.getChildAt(0));
         assertEquals(600, ad.adMediaView.getLayoutParams().width);
+
+        // Without an SDK view the express ad draws nothing.
+        ad.adMediaView = null;
+        renderer.renderAdView(view, ad);
+        assertEquals(0, content.getChildCount());
     }
 
     @Test

@@ -70,22 +70,22 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
     }
 
     /**
-     * Current width plus horizontal padding; for example, 200 wide with 10 padding on each side
-     * gives 220. Before the first layout the width is 0, so only the padding counts.
+     * The children's width plus horizontal padding, as FrameLayout measured it within the parent's
+     * limit; for example, a 200 wide image with 10 padding on each side gives 220.
      */
     private int getContentWidth() {
-        return (int) (getWidth() + getPaddingLeft() + getPaddingRight());
+        return getMeasuredWidth();
     }
 
     public int getContentHeight() {
-        return (int) (getHeight() + getPaddingTop() + getPaddingBottom());
+        return getMeasuredHeight();
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // AT_MOST uses the content size and ignores the parent's limit, EXACTLY takes the larger
-        // of spec and content size, and UNSPECIFIED uses the spec size as given.
+        // AT_MOST uses the content size within the parent's limit, EXACTLY takes the larger of
+        // spec and content size, and UNSPECIFIED uses the spec size as given.
         int width, height = 0;
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -140,11 +140,13 @@ public class FloatWindow extends FrameLayout implements View.OnTouchListener {
                 rawX = event.getRawX();
                 rawY = event.getRawY();
                 if (windowImage != null) {
-                    // Subtracting the finger's offset inside the image keeps the grabbed point
-                    // under the finger; a raw x of 500 with an offset of 40 puts the image's left
-                    // edge at 460.
-                    float dx = rawX - touchOffsetX;
-                    float dy = rawY - touchOffsetY;
+                    // Subtracting the finger's offset inside the image and this layout's place on
+                    // screen keeps the grabbed point under the finger; a raw x of 500 with an
+                    // offset of 40, in a layout at x 0, puts the image's left edge at 460.
+                    int[] location = new int[2];
+                    getLocationOnScreen(location);
+                    float dx = rawX - touchOffsetX - location[0];
+                    float dy = rawY - touchOffsetY - location[1];
                     // Clamps to the range 0 to measured size minus image size; negative values are
                     // checked first, so they always become 0.
                     if (dx < 0) {

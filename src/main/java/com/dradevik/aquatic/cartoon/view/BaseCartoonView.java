@@ -83,12 +83,12 @@ public abstract class BaseCartoonView<A extends BaseQuickAdapter, P extends ApiR
     }
 
     /**
-     * The presenter is detached once and then cleared, so a later detach does not call
-     * detachView() again.
+     * When this view leaves its window, the presenter is detached once and then cleared, so a
+     * later detach does not call detachView() again.
      */
     @Override
-    public void detachViewFromParent(int index) {
-        super.detachViewFromParent(index);
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (presenter != null) {
             presenter.detachView();
             presenter = null;

@@ -48,7 +48,7 @@ public class BoldTextView extends AppCompatTextView {
         // next frame.
         TextPaint pt = getPaint();
         pt.setStrokeWidth(strokeWidth);
-        pt.setStyle(Paint.Style.FILL);
+        pt.setStyle(Paint.Style.FILL_AND_STROKE);
         super.onDraw(canvas);
     }
 

@@ -175,11 +175,11 @@ public class CartoonHeader extends LinearLayout implements IndexContract.View2 {
         if (tabsAdapter != null) {
             tabsAdapter.setNewData(list);
         }
-        // A null list throws inside this block. The catch logs it, so a bad response cannot crash
-        // the header.
+        // The carousel goes to the middle of its banners. The catch logs any failure, so a bad
+        // response cannot crash the header.
         try {
             if (coverFlow != null) {
-                coverFlow.smoothScrollToPosition(list.size() / 2);
+                coverFlow.smoothScrollToPosition(itemAdapter.getItemCount() / 2);
             }
         }catch (Throwable throwable){
             throwable.printStackTrace();
