@@ -30,7 +30,7 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * Stands in for the app's backend (the addresses AppConfig2 names), which can't be had here. Serves the data of
+ * Stands in for the app's backend (the addresses ApiConfig names), which can't be had here. Serves the data of
  * backend/backend-data.json on 127.0.0.1 and keeps all state (likes, follows, users, unlock steps,
  * super-user progress, report counts) in memory. Image URLs of the data are answered as absolute
  * URLs; /images/NAME.png is a small PNG of one colour derived from NAME.

@@ -22,7 +22,7 @@ import rx.subscriptions.CompositeSubscription;
  * Base of the presenters: the attached view, the busy flags, the app's backend settings and the
  * common parameters every request carries. Requests still running are dropped on detachView.
  */
-public class BasePresenter<V> implements ApiReporter.Presenter<V> {
+public class BasePresenter<V> implements BaseContract.Presenter<V> {
     public V view;
     public boolean loading;
     public boolean requesting;
@@ -70,7 +70,7 @@ public class BasePresenter<V> implements ApiReporter.Presenter<V> {
     public Map<String, String> getParams(String url) {
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", AppConfig2.getInstance().getUserId());
+        params.put("user_id", ApiConfig.getInstance().getUserId());
         params.put("time", time);
         params.put("sign", md5(Uri.parse(url).getPath() + time + appSecret));
         return params;
@@ -80,7 +80,7 @@ public class BasePresenter<V> implements ApiReporter.Presenter<V> {
      * The common parameters of a post to the user address, for the given user.
      */
     public Map<String, String> buildParams(String userId) {
-        Map<String, String> params = getParams(AppConfig2.getInstance().getUserUrl());
+        Map<String, String> params = getParams(ApiConfig.getInstance().getUserUrl());
         params.put("user_id", userId);
         params.put("channel", channel);
         return params;

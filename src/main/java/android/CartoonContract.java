@@ -25,7 +25,7 @@ public interface CartoonContract {
         void showLoading();
     }
 
-    interface View2 {
+    interface View {
         /**
          * Tells which request starts: "1" details, "2" chapters, "3" follow, "4" like.
          */
@@ -46,7 +46,7 @@ public interface CartoonContract {
         void followSuccess();
     }
 
-    interface Presenter<V> extends ApiReporter.Presenter<V> {
+    interface Presenter<V> extends BaseContract.Presenter<V> {
         void loadDetails(String bookId);
 
         void loadChapters(String bookId, String chapterId, int sort);

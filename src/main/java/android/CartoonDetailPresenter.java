@@ -16,8 +16,8 @@ import rx.android.schedulers.AndroidSchedulers;
  * and callbacks run on the Android main thread, so every view call below happens on the main
  * thread.
  */
-public class CartoonDetailPresenter extends BasePresenter<CartoonContract.View2>
-        implements CartoonContract.Presenter<CartoonContract.View2> {
+public class CartoonDetailPresenter extends BasePresenter<CartoonContract.View>
+        implements CartoonContract.Presenter<CartoonContract.View> {
 
     @Override
     public void loadDetails(String bookId) {
@@ -35,10 +35,10 @@ public class CartoonDetailPresenter extends BasePresenter<CartoonContract.View2>
         view.requst("1");
         // The params are built from the same URL that is requested below. Keep both calls pointing
         // at the same getter.
-        Map<String, String> params = getParams(AppConfig2.getInstance().getDetailsUrl());
+        Map<String, String> params = getParams(ApiConfig.getInstance().getDetailsUrl());
         params.put("book_id", bookId);
-        addSubscription(HttpClient2.getInstance()
-                .request(AppConfig2.getInstance().getDetailsUrl(),
+        addSubscription(HttpClient.getInstance()
+                .request(ApiConfig.getInstance().getDetailsUrl(),
                         new TypeToken<ResultInfo<CartoonDetails>>() {
                         }.getType(), params, appId, appKey, appSecret)
                 .subscribeOn(RxSchedulers.io())
@@ -96,11 +96,11 @@ public class CartoonDetailPresenter extends BasePresenter<CartoonContract.View2>
         }
         loading = true;
         view.requst("2");
-        Map<String, String> params = getParams(AppConfig2.getInstance().getChaptersUrl());
+        Map<String, String> params = getParams(ApiConfig.getInstance().getChaptersUrl());
         params.put("book_id", bookId);
         params.put("chapter_id", chapterId);
-        addSubscription(HttpClient2.getInstance()
-                .request(AppConfig2.getInstance().getChaptersUrl(),
+        addSubscription(HttpClient.getInstance()
+                .request(ApiConfig.getInstance().getChaptersUrl(),
                         new TypeToken<ResultInfo<ChapterInfo>>() {
                         }.getType(), params, appId, appKey, appSecret)
                 .subscribeOn(RxSchedulers.io())
@@ -171,10 +171,10 @@ public class CartoonDetailPresenter extends BasePresenter<CartoonContract.View2>
         }
         loading = true;
         view.requst("4");
-        Map<String, String> params = getParams(AppConfig2.getInstance().getLikeUrl());
+        Map<String, String> params = getParams(ApiConfig.getInstance().getLikeUrl());
         params.put("book_id", bookId);
-        addSubscription(HttpClient2.getInstance()
-                .request(AppConfig2.getInstance().getLikeUrl(),
+        addSubscription(HttpClient.getInstance()
+                .request(ApiConfig.getInstance().getLikeUrl(),
                         new TypeToken<ResultInfo<CartoonResult>>() {
                         }.getType(), params, appId, appKey, appSecret)
                 .subscribeOn(RxSchedulers.io())
@@ -228,10 +228,10 @@ public class CartoonDetailPresenter extends BasePresenter<CartoonContract.View2>
         }
         loading = true;
         view.requst("3");
-        Map<String, String> params = getParams(AppConfig2.getInstance().getFollowUrl());
+        Map<String, String> params = getParams(ApiConfig.getInstance().getFollowUrl());
         params.put("book_id", bookId);
-        addSubscription(HttpClient2.getInstance()
-                .request(AppConfig2.getInstance().getFollowUrl(),
+        addSubscription(HttpClient.getInstance()
+                .request(ApiConfig.getInstance().getFollowUrl(),
                         new TypeToken<ResultInfo<CartoonResult>>() {
                         }.getType(), params, appId, appKey, appSecret)
                 .subscribeOn(RxSchedulers.io())

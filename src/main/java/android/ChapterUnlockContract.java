@@ -17,7 +17,7 @@ public interface ChapterUnlockContract {
         void showPrice(Double price);
     }
 
-    interface Presenter<V> extends ApiReporter.Presenter<V> {
+    interface Presenter<V> extends BaseContract.Presenter<V> {
         void requestUnlock(String channelId);
 
         void loadPrice(String productId);

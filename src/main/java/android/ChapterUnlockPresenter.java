@@ -24,12 +24,12 @@ public class ChapterUnlockPresenter extends BasePresenter<ChapterUnlockContract.
         requesting = true;
         if (view != null) view.showLoading(channelId);
 
-        String userId = AppConfig2.getInstance().getUserId();
+        String userId = ApiConfig.getInstance().getUserId();
         Map<String, String> params = buildParams(userId);
         Type type = new TypeToken<ResultInfo<UserInfo>>() {
         }.getType();
-        addSubscription(HttpClient2.getInstance()
-                .post(AppConfig2.getInstance().getUserUrl(), type, params, getHeaders(), appId, appSecret, channel)
+        addSubscription(HttpClient.getInstance()
+                .post(ApiConfig.getInstance().getUserUrl(), type, params, getHeaders(), appId, appSecret, channel)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultSubscriber<ResultInfo<UserInfo>>() {
                     @Override

@@ -89,7 +89,7 @@ public class DeblockingDialog extends BaseDialog {
                         // A numCode of "1" means the book is unlocked: toast, dismiss, then notify
                         // the listener.
                         if ("1".equals(status.getNumCode())) {
-                            ToastUtil2.showToastDefault(StringManager.getInstance().getConfig().getText_delock());
+                            ToastUtil.showToastDefault(StringManager.getInstance().getConfig().getText_delock());
                             dismiss();
                             if (listener != null) listener.onUnlocked();
                         } else {

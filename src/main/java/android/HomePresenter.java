@@ -15,8 +15,8 @@ import rx.functions.Func2;
 public class HomePresenter extends BasePresenter<CartoonContract.Callback> {
 
     public void loadIndex() {
-        String url = AppConfig2.getInstance().getIndexUrl();
-        Observable<ResultInfo<CartoonData>> feed = HttpClient2.getInstance().request(url,
+        String url = ApiConfig.getInstance().getIndexUrl();
+        Observable<ResultInfo<CartoonData>> feed = HttpClient.getInstance().request(url,
                 new TypeToken<ResultInfo<CartoonData>>() {
                 }.getType(), getParams(url), appId, appKey, appSecret);
         if (StringManager.getInstance().config == null) {

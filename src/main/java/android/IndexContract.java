@@ -7,7 +7,7 @@ import com.dradevik.aquatic.cartoon.bean.IndexHeader;
  */
 public interface IndexContract {
 
-    interface View2 {
+    interface View {
         void showError(int code, String msg);
 
         void showLoading();

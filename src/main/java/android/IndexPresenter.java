@@ -7,12 +7,12 @@ import com.net.api.bean.ResultInfo;
 /**
  * Loads the home header (carousel, category tabs, tips) from the backend.
  */
-public class IndexPresenter extends BasePresenter<IndexContract.View2> {
+public class IndexPresenter extends BasePresenter<IndexContract.View> {
 
     public void loadIndex() {
         view.showLoading();
-        String url = AppConfig2.getInstance().getIndexHeaderUrl();
-        deliver(HttpClient2.getInstance().request(url, new TypeToken<ResultInfo<IndexHeader>>() {
+        String url = ApiConfig.getInstance().getIndexHeaderUrl();
+        deliver(HttpClient.getInstance().request(url, new TypeToken<ResultInfo<IndexHeader>>() {
         }.getType(), getParams(url), appId, appKey, appSecret), new RequestCallback() {
             @Override
             public void onError(int code, String msg) {

@@ -19,10 +19,10 @@ public class PriceRepository {
      */
     public static Observable<String> getProductPrice(String productId) {
         BasePresenter<Object> base = new BasePresenter<>();
-        String url = AppConfig2.getInstance().getPriceUrl();
+        String url = ApiConfig.getInstance().getPriceUrl();
         Map<String, String> params = base.getParams(url);
         params.put("product_id", productId);
-        Observable<ResultInfo<String>> answer = HttpClient2.getInstance().request(url, new TypeToken<ResultInfo<String>>() {
+        Observable<ResultInfo<String>> answer = HttpClient.getInstance().request(url, new TypeToken<ResultInfo<String>>() {
         }.getType(), params, base.appId, base.appKey, base.appSecret);
         return answer.filter(new Func1<ResultInfo<String>, Boolean>() {
             @Override

@@ -23,10 +23,10 @@ public class StatisticsReporter extends BasePresenter<Object> {
     }
 
     public void report(String code) {
-        String url = AppConfig2.getInstance().getReportUrl();
+        String url = ApiConfig.getInstance().getReportUrl();
         Map<String, String> params = getParams(url);
         params.put("code", code);
-        addSubscription(HttpClient2.getInstance()
+        addSubscription(HttpClient.getInstance()
                 .post(url, new TypeToken<ResultInfo<Map<String, String>>>() {
                 }.getType(), params, getHeaders(), appId, appSecret, channel)
                 .subscribe(new ValueAction<Object>() {

@@ -358,7 +358,7 @@ public class SuperUserDialog extends BaseDialog {
      */
     private void refreshSubmitText() {
         if (SuperUserManager.getInstance().isSuperUser()) {
-            ToastUtil2.showToast(StringManager.getInstance().getConfig().getSuper_recive_success());
+            ToastUtil.showToast(StringManager.getInstance().getConfig().getSuper_recive_success());
             SuperUserDialog.this.dismiss();
         } else {
             final Deblocking localDeblocking = StringManager.getInstance().getConfig().getDeblocking();

@@ -28,7 +28,7 @@ public class SuperUserManager extends BasePresenter<Object> {
     }
 
     public String getUserId() {
-        return AppConfig2.getInstance().getUserId();
+        return ApiConfig.getInstance().getUserId();
     }
 
     public String getAvatar() {
@@ -49,8 +49,8 @@ public class SuperUserManager extends BasePresenter<Object> {
     }
 
     public void refreshUnlockStatus(RequestCallback callback) {
-        String url = AppConfig2.getInstance().getSuperStatusUrl();
-        deliver(HttpClient2.getInstance().<ResultInfo<Map<String, String>>>request(url,
+        String url = ApiConfig.getInstance().getSuperStatusUrl();
+        deliver(HttpClient.getInstance().<ResultInfo<Map<String, String>>>request(url,
                 new TypeToken<ResultInfo<Map<String, String>>>() {
                 }.getType(), getParams(url), appId, appKey, appSecret), keep(callback));
     }
@@ -60,11 +60,11 @@ public class SuperUserManager extends BasePresenter<Object> {
      * already super, as the free unlock no longer applies.
      */
     public void submitUnlock(String a, String b, String scene, String isClick, RequestCallback callback) {
-        String url = AppConfig2.getInstance().getSuperSubmitUrl();
+        String url = ApiConfig.getInstance().getSuperSubmitUrl();
         Map<String, String> params = getParams(url);
         params.put("scene", scene);
         params.put("is_click", isClick);
-        deliver(HttpClient2.getInstance().<ResultInfo<Map<String, String>>>post(url,
+        deliver(HttpClient.getInstance().<ResultInfo<Map<String, String>>>post(url,
                 new TypeToken<ResultInfo<Map<String, String>>>() {
                 }.getType(), params, getHeaders(), appId, appSecret, channel), keep(callback));
     }

@@ -47,10 +47,10 @@ public class UserManager extends BasePresenter<Object> {
      * The user's unlock steps of the book, as a DeblockingStatus.
      */
     public void queryDeblockStatus(String bookId, RequestCallback callback) {
-        String url = AppConfig2.getInstance().getDeblockStatusUrl();
+        String url = ApiConfig.getInstance().getDeblockStatusUrl();
         Map<String, String> params = getParams(url);
         params.put("book_id", bookId);
-        deliver(HttpClient2.getInstance().<ResultInfo<DeblockingStatus>>request(url,
+        deliver(HttpClient.getInstance().<ResultInfo<DeblockingStatus>>request(url,
                 new TypeToken<ResultInfo<DeblockingStatus>>() {
                 }.getType(), params, appId, appKey, appSecret), callback);
     }
@@ -59,10 +59,10 @@ public class UserManager extends BasePresenter<Object> {
      * Adds one unlock step of the book.
      */
     public void unlockBook(String bookId, RequestCallback callback) {
-        String url = AppConfig2.getInstance().getDeblockUrl();
+        String url = ApiConfig.getInstance().getDeblockUrl();
         Map<String, String> params = getParams(url);
         params.put("book_id", bookId);
-        deliver(HttpClient2.getInstance().<ResultInfo<DeblockingStatus>>post(url,
+        deliver(HttpClient.getInstance().<ResultInfo<DeblockingStatus>>post(url,
                 new TypeToken<ResultInfo<DeblockingStatus>>() {
                 }.getType(), params, getHeaders(), appId, appSecret, channel), callback);
     }

@@ -1,10 +1,10 @@
 package com.dradevik.aquatic;
 
 import android.AdConfigManager;
-import android.AppConfig2;
+import android.ApiConfig;
 import android.AppConfigStore;
 import android.BasePresenter;
-import android.HttpClient2;
+import android.HttpClient;
 import android.RequestCallback;
 import android.StringManager;
 import android.UserManager;
@@ -59,8 +59,8 @@ public class BookApplication extends Application {
      */
     public void loadStartData() {
         final BasePresenter<Object> api = new BasePresenter<>();
-        String configUrl = AppConfig2.getInstance().getConfigUrl();
-        Observable<ResultInfo<AppConfig>> request = HttpClient2.getInstance().request(configUrl,
+        String configUrl = ApiConfig.getInstance().getConfigUrl();
+        Observable<ResultInfo<AppConfig>> request = HttpClient.getInstance().request(configUrl,
                 new TypeToken<ResultInfo<AppConfig>>() {
                 }.getType(), api.getParams(configUrl), api.appId, api.appKey, api.appSecret);
         configRequest = request.cache();
@@ -79,7 +79,7 @@ public class BookApplication extends Application {
         if (UserManager.getInstance().getUserInfo() != null) {
             return;
         }
-        api.deliver(HttpClient2.getInstance().post(AppConfig2.getInstance().getUserUrl(),
+        api.deliver(HttpClient.getInstance().post(ApiConfig.getInstance().getUserUrl(),
                 new TypeToken<ResultInfo<UserInfo>>() {
                 }.getType(), api.buildParams(""), api.getHeaders(), api.appId, api.appSecret, api.channel),
                 new RequestCallback() {

@@ -8,7 +8,7 @@ import android.AppConfigStore;
 import android.RewardAdPreloader;
 import android.StringManager;
 import android.SuperUserManager;
-import android.ToastUtil2;
+import android.ToastUtil;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ public abstract class AppTest {
         RewardAdPreloader.instance = null;
         AdManager.instance = null;
         SuperUserManager.instance = null;
-        ToastUtil2.toast = null;
+        ToastUtil.toast = null;
     }
 
     /**

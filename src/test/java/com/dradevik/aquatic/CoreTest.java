@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.AppConfigStore;
 import android.StringManager;
-import android.ToastUtil2;
+import android.ToastUtil;
 import android.UserManager;
 import android.content.Context;
 import android.content.Intent;
@@ -55,19 +55,19 @@ public class CoreTest extends AppTest {
 
     @Test
     public void toastShowsTextAndNumberViewAndIgnoresResourceZero() {
-        ToastUtil2.showToastWithNumber("hello", true);
+        ToastUtil.showToastWithNumber("hello", true);
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("hello", ((TextView) toast.getView().findViewById(R.id.view_toast_text)).getText().toString());
         assertEquals(View.VISIBLE, toast.getView().findViewById(R.id.view_toast_num).getVisibility());
 
-        ToastUtil2.showToast("again");
+        ToastUtil.showToast("again");
         assertEquals("again", ((TextView) toast.getView().findViewById(R.id.view_toast_text)).getText().toString());
         assertEquals(View.INVISIBLE, toast.getView().findViewById(R.id.view_toast_num).getVisibility());
         assertEquals(Gravity.BOTTOM, toast.getGravity());
-        ToastUtil2.showToastAtGravity("centre", Gravity.CENTER, false);
+        ToastUtil.showToastAtGravity("centre", Gravity.CENTER, false);
         assertEquals(Gravity.CENTER, toast.getGravity());
 
-        ToastUtil2.showToastRes(0);
+        ToastUtil.showToastRes(0);
         assertEquals(3, ShadowToast.shownToastCount());
     }
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import android.AppConfig2;
+import android.ApiConfig;
 import android.ChaptersDialog;
 import android.StringManager;
 import android.UserManager;
@@ -29,7 +29,7 @@ public class DetailsTest extends AppTest {
     static DetailsBaseActivity open(String id) throws Exception {
         await(() -> StringManager.getInstance().config != null && UserManager.getInstance().getUserInfo() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsBaseActivity.class)
-                .putExtra("id", id).putExtra("cover", AppConfig2.getInstance().getBaseUrl() + "images/c" + id + ".png");
+                .putExtra("id", id).putExtra("cover", ApiConfig.getInstance().getBaseUrl() + "images/c" + id + ".png");
         return Robolectric.buildActivity(DetailsBaseActivity.class, intent).setup().get();
     }
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.AdManager;
-import android.AppConfig2;
+import android.ApiConfig;
 import android.ChaptersDialog;
 import android.DeblockingDialog;
 import android.DeblockingTipsDialog;
@@ -144,7 +144,7 @@ public class UnlockTest extends AppTest {
         VideoView video = (VideoView) ((ViewGroup) dialog.findViewById(R.id.video_player)).getChildAt(0);
         assertEquals("android.resource://com.dradevik.aquatic/2131558400", shadowOf(video).getVideoURIString());
         assertEquals(deblocking.getSub_tab().split(",")[3], text(view(dialog, R.id.super_sub_tab4_2)));
-        assertEquals("ID：" + AppConfig2.getInstance().getUserId(), text(view(dialog, R.id.super_userid_2)));
+        assertEquals("ID：" + ApiConfig.getInstance().getUserId(), text(view(dialog, R.id.super_userid_2)));
         assertEquals(String.format(deblocking.getDeblocking_submit(), "0", "3"), text(view(dialog, R.id.super_deblocking_submit)));
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.super_dialog_close).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -32,7 +32,7 @@ import com.dradevik.aquatic.user.entity.UserInfo;
  * The book details screen (extras "id" and "cover"): the book, like, follow, price, the chapters
  * sheet and the opened chapter's images in a column.
  */
-public class DetailsBaseActivity extends AppCompatActivity implements CartoonContract.View2,
+public class DetailsBaseActivity extends AppCompatActivity implements CartoonContract.View,
         ChapterUnlockContract.View, ChaptersDialog.ChaptersDialogListener {
     public String bookId;
     public String cover;

@@ -1,7 +1,7 @@
 package com.dradevik.aquatic.cartoon.view;
 
 import android.ActivityRouter;
-import android.ApiReporter;
+import android.BaseContract;
 import android.CartoonContract;
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -19,7 +19,7 @@ import java.util.List;
  * Base for the cartoon list views. Subclasses supply the layout and override only the callbacks
  * they need, because every callback here defaults to a no-op.
  */
-public abstract class BaseCartoonView<A extends BaseQuickAdapter, P extends ApiReporter.Presenter> extends LinearLayout
+public abstract class BaseCartoonView<A extends BaseQuickAdapter, P extends BaseContract.Presenter> extends LinearLayout
         implements CartoonContract.Callback {
 
     public A adapter;

@@ -37,7 +37,7 @@ import recycler.coverflow.RecyclerCoverFlow;
  * Index header with a cover-flow carousel, a five-column grid of category tabs and a tips line. It
  * owns its presenter and starts loading as soon as it is constructed.
  */
-public class CartoonHeader extends LinearLayout implements IndexContract.View2 {
+public class CartoonHeader extends LinearLayout implements IndexContract.View {
 
     public IndexPresenter presenter;
 

@@ -1,6 +1,6 @@
 package com.dradevik.aquatic.cartoon.view;
 
-import android.ApiReporter;
+import android.BaseContract;
 import android.ActivityRouter;
 import android.StringManager;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.dradevik.aquatic.model.AppLinerLayoutManager;
  * Horizontal row for one index section, with a title, a "more" button and a scrolling list of
  * items.
  */
-public class CartoonsHorizontal extends BaseCartoonView<CartoonsHorizontalAdapter, ApiReporter.Presenter> {
+public class CartoonsHorizontal extends BaseCartoonView<CartoonsHorizontalAdapter, BaseContract.Presenter> {
     public CartoonsHorizontal(Context context) {
         this(context,null);
     }

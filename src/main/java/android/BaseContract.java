@@ -3,7 +3,7 @@ package android;
 /**
  * Contracts shared by the screens and their presenters.
  */
-public interface ApiReporter {
+public interface BaseContract {
 
     interface Presenter<V> {
         void attachView(V view);

@@ -14,7 +14,7 @@ import com.dradevik.aquatic.R;
 /**
  * Toast工具类
  */
-public class ToastUtil2 {
+public class ToastUtil {
 
     /**
      * One shared Toast is reused for every call, so a new message replaces the text of the one on

@@ -10,14 +10,14 @@ import com.dradevik.aquatic.user.entity.UserInfo;
  * The backend's addresses. They are built from one base address: the string resource
  * api_base_url, or the system property aquatic.api when a run sets it.
  */
-public class AppConfig2 {
-    public static volatile AppConfig2 instance;
+public class ApiConfig {
+    public static volatile ApiConfig instance;
 
-    public static AppConfig2 getInstance() {
+    public static ApiConfig getInstance() {
         if (instance == null) {
-            synchronized (AppConfig2.class) {
+            synchronized (ApiConfig.class) {
                 if (instance == null) {
-                    instance = new AppConfig2();
+                    instance = new ApiConfig();
                 }
             }
         }

@@ -20,14 +20,14 @@ import rx.Observable;
  * and parses the JSON body with Gson into the given type. The Observables are raw so that the
  * presenters' chains, which name no type argument, can subscribe their typed subscribers.
  */
-public class HttpClient2 {
-    public static volatile HttpClient2 instance;
+public class HttpClient {
+    public static volatile HttpClient instance;
 
-    public static HttpClient2 getInstance() {
+    public static HttpClient getInstance() {
         if (instance == null) {
-            synchronized (HttpClient2.class) {
+            synchronized (HttpClient.class) {
                 if (instance == null) {
-                    instance = new HttpClient2();
+                    instance = new HttpClient();
                 }
             }
         }
