@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
 
     /** Told the position of the item that settled in the middle. */
-    public interface d {
-        void a(int position);
+    public interface OnSelected {
+        void onItemSelected(int position);
     }
 
     public final boolean flat, greyItem, alphaItem;
     public final float intervalRatio;
-    public d listener;
+    public OnSelected listener;
     public RecyclerView recyclerView;
     public int step, itemWidth, offset;
     public int pendingPosition = RecyclerView.NO_POSITION;
@@ -144,7 +144,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
 
     private void tell() {
         if (listener != null) {
-            listener.a(selected());
+            listener.onItemSelected(selected());
         }
     }
 }

@@ -19,7 +19,7 @@ public class RecyclerCoverFlow extends RecyclerView {
         setChildrenDrawingOrderEnabled(true);
     }
 
-    public void setOnItemSelectedListener(CoverFlowLayoutManger.d listener) {
+    public void setOnItemSelectedListener(CoverFlowLayoutManger.OnSelected listener) {
         ((CoverFlowLayoutManger) getLayoutManager()).listener = listener;
     }
 

@@ -59,9 +59,9 @@ public class CartoonHeader extends LinearLayout implements IndexContract.View {
         View.inflate(context, R.layout.view_cartoon_header, this);
         // The spacer is sized to the status bar height, so the content below starts under it.
         findViewById(R.id.view_status).getLayoutParams().height = DensityUtil.getInstance().getStatusBarHeight(getContext());
-        coverFlow = (RecyclerCoverFlow) findViewById(R.id.view_recycler_view);
-        CoverFlowLayoutManger manger3 = new CoverFlowLayoutManger(false, true, true, 0.5f);
-        coverFlow.setLayoutManager(manger3);
+        coverFlow = findViewById(R.id.view_recycler_view);
+        CoverFlowLayoutManger layoutManager = new CoverFlowLayoutManger(false, true, true, 0.5f);
+        coverFlow.setLayoutManager(layoutManager);
         itemAdapter = new CoverAdapter(getContext());
         itemAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
@@ -87,9 +87,9 @@ public class CartoonHeader extends LinearLayout implements IndexContract.View {
             }
         });
         coverFlow.setAdapter(itemAdapter);
-        coverFlow.setOnItemSelectedListener(new CoverFlowLayoutManger.d() {
+        coverFlow.setOnItemSelectedListener(new CoverFlowLayoutManger.OnSelected() {
             @Override
-            public void a(int position) {
+            public void onItemSelected(int position) {
                 if (itemAdapter != null && itemAdapter.getData() != null) {
                     int src = position % itemAdapter.getData().size();
                 }
@@ -142,10 +142,10 @@ public class CartoonHeader extends LinearLayout implements IndexContract.View {
      * The loading view is made visible again so the error text can be seen.
      */
     @Override
-    public void showError(int i, String s) {
+    public void showError(int code, String msg) {
         if (loadingView != null) {
             loadingView.setVisibility(VISIBLE);
-            loadingView.showErrorText(s);
+            loadingView.showErrorText(msg);
         }
     }
 
