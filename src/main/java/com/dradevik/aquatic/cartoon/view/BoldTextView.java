@@ -24,16 +24,16 @@ public class BoldTextView extends AppCompatTextView {
     }
 
     /**
-     * Attribute 0 of the styleable sets bold (default false) and attribute 1 sets the stroke width
-     * (default 0.6). The TypedArray must be recycled after reading.
+     * bold_text sets bold (default false) and stroke_size sets the stroke width (default 0.6). The
+     * TypedArray must be recycled after reading.
      */
     public BoldTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.t);
-            strokeWidth = t.getFloat(1, strokeWidth);
-            bold = t.getBoolean(0, false);
-            t.recycle();
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BoldTextView);
+            strokeWidth = typedArray.getFloat(R.styleable.BoldTextView_stroke_size, strokeWidth);
+            bold = typedArray.getBoolean(R.styleable.BoldTextView_bold_text, false);
+            typedArray.recycle();
         }
     }
 
@@ -46,9 +46,9 @@ public class BoldTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         // The width is applied on every draw, so a value set through setStrokeWidth is used in the
         // next frame.
-        TextPaint pt = getPaint();
-        pt.setStrokeWidth(strokeWidth);
-        pt.setStyle(Paint.Style.FILL_AND_STROKE);
+        TextPaint paint = getPaint();
+        paint.setStrokeWidth(strokeWidth);
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
         super.onDraw(canvas);
     }
 
