@@ -32,30 +32,30 @@ public class SuperUserDialog extends BaseDialog {
      * reads the anchor's window position, so it must run after layout, which is why it is only
      * called from a global layout listener.
      */
-    private void addHandleView(View dialog) {
+    private void addHandleView(View anchor) {
         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
         if (decorView.findViewById(R.id.super_user_handel)!=null){
             decorView.removeView(decorView.findViewById(R.id.super_user_handel));
         }
 
-        GifImageView mHanderGif = new GifImageView(getContext());
-        mHanderGif.setAdjustViewBounds(true);
-        mHanderGif.setScaleType(ImageView.ScaleType.FIT_XY);
-        mHanderGif.setImageResource(R.drawable.tcqr_vkek_hander);
+        GifImageView handleGif = new GifImageView(getContext());
+        handleGif.setAdjustViewBounds(true);
+        handleGif.setScaleType(ImageView.ScaleType.FIT_XY);
+        handleGif.setImageResource(R.drawable.tcqr_vkek_hander);
         // The width is fixed at 53dp and the height follows the GIF's aspect ratio through
         // adjustViewBounds.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.getInstance().dp(53f), FrameLayout.LayoutParams.WRAP_CONTENT);
-        mHanderGif.setId(R.id.super_user_handel);
-        mHanderGif.setLayoutParams(layoutParams);
-        decorView.addView(mHanderGif);
+        handleGif.setId(R.id.super_user_handel);
+        handleGif.setLayoutParams(layoutParams);
+        decorView.addView(handleGif);
 
         int[] location = new int[2];
-        dialog.getLocationInWindow(location);
+        anchor.getLocationInWindow(location);
 
         // The x position is half the screen width plus 20dp. For example, with a 1080px screen and
         // dp(20f) returning 60, x is 600.
-        mHanderGif.setX(DensityUtil.getInstance().getScreenWidth() / 2 + DensityUtil.getInstance().dp(20f));
-        mHanderGif.setY(location[1] + DensityUtil.getInstance().dp(27f));
+        handleGif.setX(DensityUtil.getInstance().getScreenWidth() / 2 + DensityUtil.getInstance().dp(20f));
+        handleGif.setY(location[1] + DensityUtil.getInstance().dp(27f));
     }
 
     /**
@@ -242,10 +242,10 @@ public class SuperUserDialog extends BaseDialog {
      * methods check it for null.
      */
     private void bindContent() {
-        ((View)findViewById(R.id.super_status_bar)).getLayoutParams().height = DensityUtil.getInstance().getStatusBarHeight(getContext());
-        ((View)findViewById(R.id.super_status_bar2)).getLayoutParams().height = DensityUtil.getInstance().getStatusBarHeight(getContext());
+        findViewById(R.id.super_status_bar).getLayoutParams().height = DensityUtil.getInstance().getStatusBarHeight(getContext());
+        findViewById(R.id.super_status_bar2).getLayoutParams().height = DensityUtil.getInstance().getStatusBarHeight(getContext());
 
-        TextView appName = (TextView) findViewById(R.id.tv_app_name);
+        TextView appName = findViewById(R.id.tv_app_name);
         appName.setText(AppNameProvider.getInstance().getAppName());
 
         class ClickListener implements View.OnClickListener {
@@ -256,12 +256,12 @@ public class SuperUserDialog extends BaseDialog {
                         retryReward(SuperUserDialog.this);
                         break;
                     case R.id.super_set5:
-                        final String tag = ((TextView)findViewById(R.id.super_deblocking_submit)).getText().toString();
-                        if (StringManager.getInstance().getConfig().getLoading_error().equals(tag)) {
+                        final String label = ((TextView)findViewById(R.id.super_deblocking_submit)).getText().toString();
+                        if (StringManager.getInstance().getConfig().getLoading_error().equals(label)) {
                             retryUnlock(SuperUserDialog.this);
                         } else {
                             // Ignore clicks while a request is still loading.
-                            if (StringManager.getInstance().getConfig().getLoading().equals(tag)) {
+                            if (StringManager.getInstance().getConfig().getLoading().equals(label)) {
 
                             } else {
                                 retryReward(SuperUserDialog.this);
@@ -303,10 +303,10 @@ public class SuperUserDialog extends BaseDialog {
             ((TextView)findViewById(R.id.super_deblocking_tips)).setText(StringManager.getInstance().formatText(deblocking.getDeblocking_tips()));
             ((TextView)findViewById(R.id.super_deblocking_submit)).setText(StringManager.getInstance().formatText(deblocking.getDeblocking_submit()));
 
-            ImageView avatar = (ImageView) findViewById(R.id.super_avatar_2);
-            final TextView nickName = (TextView) findViewById(R.id.super_nickname_2);
+            ImageView avatar = findViewById(R.id.super_avatar_2);
+            final TextView nickName = findViewById(R.id.super_nickname_2);
             nickName.setText("游客");
-            final TextView userId = (TextView) findViewById(R.id.super_userid_2);
+            final TextView userId = findViewById(R.id.super_userid_2);
             userId.setText("ID：" + SuperUserManager.getInstance().getUserId());
             ImageLoader.getInstance().load(avatar, SuperUserManager.getInstance().getAvatar());
 
@@ -330,23 +330,22 @@ public class SuperUserDialog extends BaseDialog {
                 closeView2.setVisibility(View.INVISIBLE);
             }
 
-            CustomAttributeTextView tvTips = (CustomAttributeTextView) findViewById(R.id.tv_tips);
-            String text_attr = deblocking.getText_attribute();
-            tvTips.setText(text_attr);
+            CustomAttributeTextView tvTips = findViewById(R.id.tv_tips);
+            tvTips.setText(deblocking.getText_attribute());
         }
 
-        final View nextDialogView = findViewById(R.id.root_dialog_view);
-        final View nextDialogView2 = findViewById(R.id.root_dialog_view_2);
+        final View firstPane = findViewById(R.id.root_dialog_view);
+        final View secondPane = findViewById(R.id.root_dialog_view_2);
 
         // A positive progress opens directly on the second pane with the animation stopped.
         if (StringManager.getInstance().parseInt(SuperUserManager.getInstance().getUnlockProgress()) > 0) {
-            nextDialogView.setVisibility(View.INVISIBLE);
-            nextDialogView2.setVisibility(View.VISIBLE);
+            firstPane.setVisibility(View.INVISIBLE);
+            secondPane.setVisibility(View.VISIBLE);
             superUserView.stopAnimation();
         } else {
             superUserView.startAnimation();
-            nextDialogView.setVisibility(View.VISIBLE);
-            nextDialogView2.setVisibility(View.INVISIBLE);
+            firstPane.setVisibility(View.VISIBLE);
+            secondPane.setVisibility(View.INVISIBLE);
         }
 
         refreshSubmitText();
@@ -361,15 +360,15 @@ public class SuperUserDialog extends BaseDialog {
             ToastUtil.showToast(StringManager.getInstance().getConfig().getSuper_recive_success());
             SuperUserDialog.this.dismiss();
         } else {
-            final Deblocking localDeblocking = StringManager.getInstance().getConfig().getDeblocking();
-            if (localDeblocking != null) {
-                ((TextView)findViewById(R.id.super_deblocking_submit)).setText(String.format(localDeblocking.getDeblocking_submit(), SuperUserManager.getInstance().getUnlockProgress(), SuperUserManager.getInstance().getUnlockTarget()));
+            final Deblocking deblocking = StringManager.getInstance().getConfig().getDeblocking();
+            if (deblocking != null) {
+                ((TextView)findViewById(R.id.super_deblocking_submit)).setText(String.format(deblocking.getDeblocking_submit(), SuperUserManager.getInstance().getUnlockProgress(), SuperUserManager.getInstance().getUnlockTarget()));
             } else {
-                final int total = StringManager.getInstance().parseInt(SuperUserManager.getInstance().getUnlockTarget());
-                final int left = StringManager.getInstance().parseInt(SuperUserManager.getInstance().getUnlockProgress());
+                final int target = StringManager.getInstance().parseInt(SuperUserManager.getInstance().getUnlockTarget());
+                final int progress = StringManager.getInstance().parseInt(SuperUserManager.getInstance().getUnlockProgress());
                 // Formats target minus progress. For example, a target of "5" and a progress of
                 // "2" give 3.
-                final String submitText = String.format(StringManager.getInstance().getConfig().getSuper_unlocker(), total - left);
+                final String submitText = String.format(StringManager.getInstance().getConfig().getSuper_unlocker(), target - progress);
 
                 ((TextView)findViewById(R.id.super_deblocking_submit)).setText(submitText);
             }
@@ -425,8 +424,8 @@ public class SuperUserDialog extends BaseDialog {
         }
     }
 
-    public static void attachHandle(SuperUserDialog superUserDialog, View view2) {
-        superUserDialog.addHandleView(view2);
+    public static void attachHandle(SuperUserDialog superUserDialog, View anchor) {
+        superUserDialog.addHandleView(anchor);
     }
 
     public SuperUserDialog(Context context) {
@@ -447,7 +446,7 @@ public class SuperUserDialog extends BaseDialog {
         super.show();
         PopupStateManager.getInstance().setShowing(true);
         try {
-            playVideo((ViewGroup) findViewById(R.id.video_player), "android.resource://" + getContext().getPackageName() + "/2131558400");
+            playVideo(findViewById(R.id.video_player), "android.resource://" + getContext().getPackageName() + "/" + R.raw.super_video);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         } finally {
@@ -459,7 +458,7 @@ public class SuperUserDialog extends BaseDialog {
         super.show();
         PopupStateManager.getInstance().setShowing(true);
         try {
-            playVideo((ViewGroup) findViewById(R.id.video_player), videoPath);
+            playVideo(findViewById(R.id.video_player), videoPath);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         } finally {
