@@ -31,7 +31,7 @@ public class AppConfigStore {
     /**
      * Runs the saves one at a time, in the order they were made.
      */
-    public final ExecutorService writer = Executors.newSingleThreadExecutor();
+    public final ExecutorService saveExecutor = Executors.newSingleThreadExecutor();
 
     public static AppConfigStore getInstance() {
         if (instance == null) {
@@ -90,7 +90,7 @@ public class AppConfigStore {
 
             // Placed in finally, so the write is tried even if creating the directory throws. JSON
             // is built on the caller's thread; the single writer keeps overlapping saves in order.
-            writer.execute(new ConfigWriteThread(path, new Gson().toJson(config)));
+            saveExecutor.execute(new ConfigWriteThread(path, new Gson().toJson(config)));
         }
     }
 

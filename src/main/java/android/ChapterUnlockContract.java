@@ -8,17 +8,17 @@ import com.dradevik.aquatic.user.entity.UserInfo;
 public interface ChapterUnlockContract {
 
     interface View {
-        void showLoading(String channelId);
+        void showLoading(String chapterId);
 
-        void showError(String channelId, int code, String msg);
+        void showError(String chapterId, int code, String msg);
 
-        void showUnlockSuccess(String channelId, UserInfo userInfo);
+        void showUnlockSuccess(String chapterId, UserInfo userInfo);
 
         void showPrice(Double price);
     }
 
     interface Presenter<V> extends BaseContract.Presenter<V> {
-        void requestUnlock(String channelId);
+        void requestUnlock(String chapterId);
 
         void loadPrice(String productId);
     }

@@ -12,17 +12,17 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class ChapterUnlockPresenter extends BasePresenter<ChapterUnlockContract.View> implements ChapterUnlockContract.Presenter<ChapterUnlockContract.View> {
-    private double readPrice(String product) {
-        return StringManager.getInstance().parsePrice(product, 3);
+    private double readPrice(String priceText) {
+        return StringManager.getInstance().parsePrice(priceText, 3);
     }
 
     @Override
-    public void requestUnlock(String channelId) {
+    public void requestUnlock(String chapterId) {
         // Ignores new taps while a request is in flight. The flag is cleared in onError, onNext
         // and onCompleted.
         if (isRunning()) return;
         requesting = true;
-        if (view != null) view.showLoading(channelId);
+        if (view != null) view.showLoading(chapterId);
 
         String userId = ApiConfig.getInstance().getUserId();
         Map<String, String> params = buildParams(userId);
@@ -37,7 +37,7 @@ public class ChapterUnlockPresenter extends BasePresenter<ChapterUnlockContract.
                         requesting = false;
                         // The view may be detached by the time the response arrives.
                         if (view == null) return;
-                        view.showError(channelId, -1, "请求失败");
+                        view.showError(chapterId, -1, "请求失败");
                     }
 
                     @Override
@@ -55,13 +55,13 @@ public class ChapterUnlockPresenter extends BasePresenter<ChapterUnlockContract.
                             if (1 == resultInfo.getCode() && resultInfo.getData() != null) {
                                 if (!TextUtils.isEmpty(resultInfo.getData().getUserid())) {
                                     UserManager.getInstance().saveUserInfo(resultInfo.getData());
-                                    view.showUnlockSuccess(channelId, resultInfo.getData());
+                                    view.showUnlockSuccess(chapterId, resultInfo.getData());
                                     return;
                                 }
                             }
-                            view.showError(channelId, resultInfo.getCode(), resultInfo.getMessage());
+                            view.showError(chapterId, resultInfo.getCode(), resultInfo.getMessage());
                         } else {
-                            view.showError(channelId, -1, "json error");
+                            view.showError(chapterId, -1, "json error");
                         }
                     }
                 })
@@ -70,13 +70,13 @@ public class ChapterUnlockPresenter extends BasePresenter<ChapterUnlockContract.
 
     @Override
     public void loadPrice(String productId) {
-        // Uses "0" as the loading key, where requestUnlock uses the channel id.
+        // Uses "0" as the loading key, where requestUnlock uses the chapter id.
         if (view != null) view.showLoading("0");
         addSubscription(PriceRepository.getProductPrice(productId)
                 .map(new PriceMapper<String, Double>() {
                     @Override
-                    public Double call(String productId) {
-                        return readPrice(productId);
+                    public Double call(String priceText) {
+                        return readPrice(priceText);
                     }
                 })
                 .subscribeOn(RxSchedulers.io())

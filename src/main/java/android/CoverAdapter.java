@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradevik.aquatic.R;
@@ -65,6 +66,6 @@ public class CoverAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public static void bind(BaseViewHolder holder, CartoonItem item) {
         holder.itemView.setTag(item);
         holder.setText(R.id.item_title, item.getTitle());
-        ImageLoader.getInstance().load(holder.<android.widget.ImageView>getView(R.id.item_cover), item.getCover());
+        ImageLoader.getInstance().load(holder.<ImageView>getView(R.id.item_cover), item.getCover());
     }
 }

@@ -42,7 +42,7 @@ public class CustomNativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd
         this.width = width;
     }
 
-    public void setCloseView2(ImageView imageView) {
+    public void setCloseView(ImageView imageView) {
         this.closeView = imageView;
     }
 
@@ -74,9 +74,9 @@ public class CustomNativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd
         clickViews.clear();
 
 
-        TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView callToActionButton = (TextView) view.findViewById(R.id.native_ad_install_btn);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView descView = view.findViewById(R.id.native_ad_desc);
+        TextView callToActionButton = view.findViewById(R.id.native_ad_install_btn);
         FrameLayout mediaView = view.findViewById(R.id.native_ad_content);
 
         if (Build.VERSION.SDK_INT >= 21) {

@@ -58,7 +58,7 @@ public class DeblockingDialog extends BaseDialog {
         requestDeblockStatus();
 
         // cover keeps a 112:153 aspect ratio
-        int nHeight = DensityUtil.getInstance().dp(112.0f) * 153 / 112;
+        int coverHeight = DensityUtil.getInstance().dp(112.0f) * 153 / 112;
 
         ImageView coverView = findViewById(R.id.dialog_book_cover);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -66,7 +66,7 @@ public class DeblockingDialog extends BaseDialog {
         }
         // With dp(112) = 336 px, the height is 336 * 153 / 112 = 459 px. Multiplying first keeps
         // precision in integer math.
-        coverView.getLayoutParams().height = nHeight;
+        coverView.getLayoutParams().height = coverHeight;
         TextView bookTitle = findViewById(R.id.dialog_book_title);
         bookTitle.setText(bookName);
         ImageLoader.getInstance().load(coverView, cover);

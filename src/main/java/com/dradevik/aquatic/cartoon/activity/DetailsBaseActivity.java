@@ -214,17 +214,17 @@ public class DetailsBaseActivity extends AppCompatActivity implements CartoonCon
     }
 
     @Override
-    public void showLoading(String channelId) {
+    public void showLoading(String chapterId) {
     }
 
     @Override
-    public void showError(String channelId, int code, String msg) {
+    public void showError(String chapterId, int code, String msg) {
         errorView.setText(msg);
     }
 
     @Override
-    public void showUnlockSuccess(String channelId, UserInfo userInfo) {
-        presenter.loadChapters(bookId, channelId, 0);
+    public void showUnlockSuccess(String chapterId, UserInfo userInfo) {
+        presenter.loadChapters(bookId, chapterId, 0);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class CartoonsHorizontal extends BaseCartoonView<CartoonsHorizontalAdapte
         RecyclerView recyclerView = findViewById(R.id.item_recycler_view);
 
         recyclerView.setLayoutManager(new AppLinerLayoutManager(getContext(), LinearLayout.HORIZONTAL, false));
-        CartoonsHorizontalAdapter mAdapter = new CartoonsHorizontalAdapter(model.getList());
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        CartoonsHorizontalAdapter booksAdapter = new CartoonsHorizontalAdapter(model.getList());
+        booksAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getTag() != null && view.getTag() instanceof CartoonItem){
@@ -80,7 +80,7 @@ public class CartoonsHorizontal extends BaseCartoonView<CartoonsHorizontalAdapte
                 }
             }
         });
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(booksAdapter);
         btnMore.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,24 +22,22 @@ public class TaskReceiver extends BroadcastReceiver {
             return;
         }
 
-        intent.getAction();
-
         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             // Throwable is caught so a missing data URI or a failed record or report never crashes
             // the receiver.
             try {
                 // For package broadcasts the data URI has the form package:<name>, so the
                 // scheme-specific part is the package name.
-                String address = intent.getData().getSchemeSpecificPart();
-                InstallRecorder.getInstance().recordInstall(address);
+                String packageName = intent.getData().getSchemeSpecificPart();
+                InstallRecorder.getInstance().recordInstall(packageName);
                 BookApplication.getInstance().resetBackTime();
 
                 // A package the checker already knows is reported as 16; otherwise it is recorded
                 // a second time and reported as 11.
-                if (PackageChecker.getInstance().isInstalledApp(address)) {
+                if (PackageChecker.getInstance().isInstalledApp(packageName)) {
                     StatisticsReporter.getInstance().report("16");
                 } else {
-                    InstallRecorder.getInstance().recordInstall(address);
+                    InstallRecorder.getInstance().recordInstall(packageName);
                     StatisticsReporter.getInstance().report("11");
                 }
             } catch (Throwable e) {
